@@ -29,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class Host {
     public final BackendServer server;
+    /** Every screen opened, in order. */
+    public final List<Class<? extends Activity>> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public Host(int port) throws Exception {
@@ -123,6 +125,7 @@ public class Host {
             if (!stack.isEmpty() && !current().isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
+            opened.add(screen);
             stack.add(Robolectric.buildActivity(screen, intent).setup());
             return current();
         } catch (ClassNotFoundException e) {

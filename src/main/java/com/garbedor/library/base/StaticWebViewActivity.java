@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.garbedor.library.R;
 import com.garbedor.library.js.InjectedChromeClient;
+import com.garbedor.serviceProvider.main.shopFragment.HostJsScope;
 import com.garbedor.util.OdyUtil;
 
 public class StaticWebViewActivity extends BaseActivity {

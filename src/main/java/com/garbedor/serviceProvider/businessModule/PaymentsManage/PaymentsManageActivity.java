@@ -215,7 +215,7 @@ public class PaymentsManageActivity extends BaseActivity implements View.OnClick
 				},
 				false);
 
-		int groupCount = expand_payments_list.getCount();
+		int groupCount = paymentsManageExpandAdapter == null ? 0 : paymentsManageExpandAdapter.getGroupCount();
 		for (int i = 0; i < groupCount; ++i) {
 			expand_payments_list.expandGroup(i);
 		}

@@ -205,7 +205,12 @@ public class BackendServer {
                 if (api == null) {
                     throw new Refusal("404", "未知的接口：" + key);
                 }
-                JsonElement data = gson.toJsonTree(api.answer(call));
+                Object result = api.answer(call);
+                if (result instanceof byte[]) {
+                    send(exchange, 200, "image/png", result);
+                    return;
+                }
+                JsonElement data = gson.toJsonTree(result);
                 answer.addProperty("code", "0");
                 answer.addProperty("message", call.message);
                 call.top.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));

@@ -1,0 +1,135 @@
+package com.garbedor.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.garbedor.library.base.BaseApplication;
+import com.garbedor.library.event.RxBus;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import java.nio.charset.Charset;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * 网络请求: 每个请求带上登录token(参数"ut"), 按返回的code回调RequestBackListener
+ * (回调在发起请求的线程的Looper上执行)
+ */
+public class ODYHttpClient {
+    private static ODYHttpClient instance;
+    private final AsyncHttpClient client = new AsyncHttpClient();
+    private final Gson gson = new Gson();
+
+    public static synchronized ODYHttpClient getInstance() {
+        if (instance == null) {
+            instance = new ODYHttpClient();
+        }
+        return instance;
+    }
+
+    /** 不解析, 原始字节交给onSuccess(byte[]) (如二维码图片) */
+    public void get(String url, RequestBackListener listener) {
+        client.get(url, withToken(null), handler(null, listener));
+    }
+
+    public void get(String url, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
+        get(url, null, clazz, listener);
+    }
+
+    public void get(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
+        client.get(url, withToken(params), handler(clazz, listener));
+    }
+
+    public void getStep(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
+        get(url, params, clazz, listener);
+    }
+
+    /** 有File参数时为multipart, 否则为form-urlencoded */
+    public void post(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
+        client.post(url, withToken(params), handler(clazz, listener));
+    }
+
+    public void postByUrlencoded(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
+        post(url, params, clazz, listener);
+    }
+
+    public void postAddress(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
+        post(url, params, clazz, listener);
+    }
+
+    public void cancelRequest(Context context) {
+        client.cancelRequests(context, true);
+    }
+
+    private RequestParams withToken(RequestParams params) {
+        if (params == null) {
+            params = new RequestParams();
+        }
+        String token = BaseApplication.getValueByKey("token", "");
+        if (!params.has("ut") && !TextUtils.isEmpty(token)) {
+            params.put("ut", token);
+        }
+        return params;
+    }
+
+    private AsyncHttpResponseHandler handler(final Class<? extends BaseRequestBean> clazz, final RequestBackListener listener) {
+        return new AsyncHttpResponseHandler() {
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+                if (clazz == null) {
+                    listener.onSuccess(body);
+                } else {
+                    answer(statusCode, body, clazz, listener);
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+                if (statusCode == 0) {
+                    listener.onNetworkError();
+                } else {
+                    answer(statusCode, body, clazz, listener);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                listener.finish();
+            }
+        };
+    }
+
+    /** code "0": 两个onSuccess; 其他: 两个onError ("99"时另发session_unavailable) */
+    private void answer(int statusCode, byte[] body, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
+        String text = body == null ? "" : new String(body, Charset.forName("UTF-8"));
+        BaseRequestBean head;
+        try {
+            head = gson.fromJson(text, BaseRequestBean.class);
+        } catch (JsonParseException e) {
+            head = null;
+        }
+        if (head == null || head.code == null) {
+            listener.onError(String.valueOf(statusCode), "服务器异常");
+            listener.onError("服务器异常");
+        } else if ("0".equals(head.code)) {
+            listener.onSuccess(text);
+            BaseRequestBean bean = gson.fromJson(text, clazz == null ? BaseRequestBean.class : clazz);
+            listener.onSuccess(bean);
+        } else {
+            if ("99".equals(head.code)) {
+                RxBus.get().post("session_unavailable", head.message);
+            }
+            listener.onError(head.code, head.message);
+            listener.onError(head.message);
+        }
+    }
+}

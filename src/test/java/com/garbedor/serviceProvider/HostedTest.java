@@ -1,0 +1,55 @@
+package com.garbedor.serviceProvider;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.garbedor.host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The app under Robolectric from its launcher, against the backend replacement on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HostedTest {
+    protected static final String MERCHANT_PHONE = "13800000001";
+    protected static final String MERCHANT_PASSWORD = "merchant123";
+    protected static final String TECHNICIAN_PHONE = "13800000002";
+    protected static final String TECHNICIAN_PASSWORD = "tech12345";
+
+    protected Host host;
+
+    @Before
+    public void startHost() throws Exception {
+        host = new Host(0);
+    }
+
+    @After
+    public void stopHost() {
+        host.server.stop();
+    }
+
+    protected Activity screen() {
+        return host.current();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) screen().findViewById(id)).setText(text);
+    }
+
+    /** Taps the view and lets the app answer (the server's answers included). */
+    protected void tap(int id) {
+        screen().findViewById(id).performClick();
+        host.idle(300);
+    }
+
+    protected String text(int id) {
+        return ((TextView) screen().findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

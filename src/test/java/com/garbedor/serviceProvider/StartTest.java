@@ -1,0 +1,26 @@
+package com.garbedor.serviceProvider;
+
+import com.garbedor.serviceProvider.account.login.LoginActivity;
+import com.garbedor.serviceProvider.startpage.SplashActivity;
+import com.garbedor.serviceProvider.startpage.StartPageActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** The start: the guide once per version, then the login screen. */
+public class StartTest extends HostedTest {
+    @Test
+    public void freshStartShowsTheGuideThenLoginAndASecondStartGoesStraightToLogin() throws Exception {
+        host.launch();
+        host.await(LoginActivity.class);
+        assertEquals(Arrays.asList(StartPageActivity.class, SplashActivity.class, LoginActivity.class), host.opened);
+
+        host.opened.clear();
+        host.launch();
+        host.await(LoginActivity.class);
+        assertEquals(Arrays.asList(StartPageActivity.class, LoginActivity.class), host.opened);
+    }
+}
