@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
+import com.garbedor.serviceProvider.account.login.LoginActivity;
+import com.garbedor.serviceProvider.main.shopFragment.ChooseLoginTypeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,19 @@ public abstract class HostedTest {
     @After
     public void stopHost() {
         host.server.stop();
+    }
+
+    /** From the app's start: logs in on the login screen and picks the role (R.id.rb_shop or R.id.rb_tech). */
+    protected Activity loginAs(String phone, String password, int role) throws Exception {
+        host.launch();
+        host.await(LoginActivity.class);
+        type(R.id.phone, phone);
+        type(R.id.passwrod, password);
+        tap(R.id.login);
+        host.await(ChooseLoginTypeActivity.class);
+        tap(role);
+        host.until(() -> !(screen() instanceof ChooseLoginTypeActivity));
+        return screen();
     }
 
     protected Activity screen() {
