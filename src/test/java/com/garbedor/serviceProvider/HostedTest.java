@@ -67,4 +67,16 @@ public abstract class HostedTest {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** From the home screen: My → settings → log out, confirmed; ends on the login screen. */
+    protected void logOutFromSettings() {
+        host.await(com.garbedor.serviceProvider.main.HomeActivity.class);
+        tap(R.id.rl_my);
+        tap(R.id.ll_setting);
+        host.await(com.garbedor.serviceProvider.main.myFragment.setting.MySettingActivity.class);
+        tap(R.id.btn_out_login);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.tvPopupwOk).performClick();
+        host.await(LoginActivity.class);
+    }
 }

@@ -113,7 +113,7 @@ public class Host {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(component.getClassName());
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                 for (int i = stack.size() - 1; i >= 0 && stack.size() > 0; i--) {
-                    if (screen.isInstance(stack.get(i).get())) {
+                    if (screen.isInstance(stack.get(i).get()) && !stack.get(i).get().isFinishing()) {
                         while (stack.size() > i + 1) {
                             stack.remove(stack.size() - 1).pause().stop().destroy();
                         }

@@ -117,9 +117,7 @@ public class PreAccountActivity extends BaseActivity implements PreAccountView {
                 start2Activity(CertificationActivity.class);
                 break;
             case R.id.right:
-                // Local login state is cleared and the login screen is opened before the presenter
-                // is told to exit.
-                outlogin();
+                // The presenter unbinds and logs out with the token, then calls outlogin().
                 presenter.exit();
                 break;
         }

@@ -80,6 +80,7 @@ public class PreAccountPresenterImpl implements PreAccountPresenter {
 					@Override
 					public void finish() {
 						super.finish();
+						preAccountView.outlogin();
 					}
 
 					@Override

@@ -245,12 +245,8 @@ final class AccountApis {
             user.addProperty("guid", call.param("guid", ""));
             return obj("alias", s(user, "id"));
         });
-        // PreAccountActivity clears its token first, so the device is then found by its guid.
         server.on("unbindGuid", call -> {
             JsonObject user = call.userOrNull();
-            if (user == null && !call.param("guid", "").isEmpty()) {
-                user = store.find("users", "guid", call.param("guid"));
-            }
             if (user != null) {
                 user.remove("guid");
             }
