@@ -67,4 +67,14 @@ public abstract class HostedTest {
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
+
+    /** The page the web screen on top was asked to load: one of the server's pages, as the server serves it. */
+    protected String webPage() throws Exception {
+        android.webkit.WebView web = host.await(com.garbedor.library.base.StaticWebViewActivity.class).findViewById(R.id.webview);
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        org.junit.Assert.assertTrue(url, url.startsWith(host.server.baseUrl() + "h5/"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
 }

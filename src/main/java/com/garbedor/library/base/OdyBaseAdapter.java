@@ -34,7 +34,8 @@ public abstract class OdyBaseAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return allData.size();
+        // A subclass may hand in a list that is still null (FundAccountAdapter): no rows yet.
+        return allData == null ? 0 : allData.size();
     }
 
     @Override
