@@ -57,11 +57,11 @@ public class StringUtils {
     }
 
     /**
-     * 去掉小数末尾的0："12.50"→"12.5"，"20.00"→"20"；不是数字时原样返回
+     * 去掉小数末尾的0："12.50"→"12.5"，"20.00"→"20"，比例文字"25.00%"→"25"；不是数字时原样返回
      */
     public static String string2DecimalsRetain(String s) {
         try {
-            return new BigDecimal(s.trim()).stripTrailingZeros().toPlainString();
+            return new BigDecimal(s.trim().replace("%", "")).stripTrailingZeros().toPlainString();
         } catch (Exception e) {
             return s;
         }
