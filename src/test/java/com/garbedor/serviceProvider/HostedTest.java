@@ -1,6 +1,8 @@
 package com.garbedor.serviceProvider;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
@@ -11,7 +13,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import static org.junit.Assert.assertNotNull;
 
 /** The app under Robolectric from its launcher, against the backend replacement on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +74,48 @@ public abstract class HostedTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen's windows (its own, then its popups and dialogs), oldest first. */
+    protected List<View> windows() {
+        return ((ShadowWindowManagerImpl) Shadow.extract(screen().getWindowManager())).getViews();
+    }
+
+    /** The shown view with exactly that text on the screen or its popups and dialogs, newest window first. */
+    protected View shown(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= Math.max(0, roots.indexOf(screen().getWindow().getDecorView())); i--) {
+            View view = find(roots.get(i), text);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with that text (where a finger lands: it or its first clickable parent) and lets the app answer. */
+    protected void tapText(String text) {
+        View view = shown(text);
+        assertNotNull("no view shows " + text + " on " + Host.describe(screen()), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        host.idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        } else if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -351,7 +351,7 @@ final class BusinessApis {
             return obj("stationAppVOs", list, "stationSurplus", shopRow(merchantId).get("stationSurplus"));
         });
         server.on("queryStationById", call -> {
-            JsonObject station = call.param("id") == null ? null : station(call);
+            JsonObject station = call.param("id") == null ? null : station(call, call.param("id"));
             JsonArray types = new JsonArray();
             for (JsonObject type : rows("stationTypes")) {
                 types.add(obj("id", s(type, "id"), "configValue", s(type, "configValue"),
@@ -384,7 +384,8 @@ final class BusinessApis {
             return list;
         });
         server.on("saveStation", call -> saveStation(call, null));
-        server.on("updateStation", call -> saveStation(call, station(call)));
+        server.on("updateStation", call -> saveStation(call,
+                station(call, s(form(call, "stationInfoVO").getAsJsonObject("stationAppVO"), "id"))));
         server.on("querySigningContent", call -> {
             JsonObject merchant = merchant(call);
             JsonObject agreement = store.find("agreements", "type", call.param("type"));
@@ -432,17 +433,23 @@ final class BusinessApis {
             } else if (amount == null || amount.compareTo(new BigDecimal(s(order, "totalPrice"))) != 0) {
                 throw new Refusal("支付金额与订单金额不符");
             }
-            String notify = call.param("payNotifyUrl", "");
+            // The order string handed to the payment service: the order, its amount, the notify URL and the
+            // order's sign, which only the payment service gets and hands back in its notice.
+            order.addProperty("sign", server.newToken());
             return obj("od", "out_trade_no=\"" + s(order, "orderCode") + "\"&subject=\"" + call.param("remark", "")
-                    + "\"&total_fee=\"" + s(order, "totalPrice") + "\"&notify_url=\"" + notify + "\"",
+                    + "\"&total_fee=\"" + s(order, "totalPrice") + "\"&notify_url=\"" + call.param("payNotifyUrl", "")
+                    + "\"&sign=\"" + s(order, "sign") + "\"",
                     "prepayid", s(order, "orderCode"), "noncestr", server.newToken(), "timestamp", System.currentTimeMillis() / 1000);
         });
-        // The payment service's notice (querySigningContent's idAddress): the order is paid and its stations
-        // become signed stations waiting for configuration. Tests call it in place of the payment service.
+        // The payment service's notice to the order string's notify_url (querySigningContent's idAddress): with
+        // the order's sign and amount, the order is paid and its stations become signed stations to configure.
         server.on("payNotify", call -> {
-            JsonObject order = store.find("signingOrders", "orderCode", call.param("orderNo", call.param("out_trade_no")));
-            if (order == null || "1".equals(s(order, "payStatus"))) {
-                throw new Refusal(order == null ? "订单不存在" : "订单已支付");
+            JsonObject order = store.find("signingOrders", "orderCode", call.param("out_trade_no"));
+            if (order == null || s(order, "sign").isEmpty() || !s(order, "sign").equals(call.param("sign"))
+                    || !s(order, "totalPrice").equals(call.param("total_fee")) || !"TRADE_SUCCESS".equals(call.param("trade_status"))) {
+                throw new Refusal("通知无效");
+            } else if ("1".equals(s(order, "payStatus"))) {
+                throw new Refusal("订单已支付");
             }
             order.addProperty("payStatus", "1");
             JsonObject shop = shopRow(s(order, "merchantId"));
@@ -451,8 +458,8 @@ final class BusinessApis {
         });
     }
 
-    private JsonObject station(Call call) throws Refusal {
-        JsonObject station = store.byId("stations", call.param("id", "-"));
+    private JsonObject station(Call call, String id) throws Refusal {
+        JsonObject station = store.byId("stations", id);
         if (station == null || !s(station, "merchantId").equals(mid(call))) {
             throw new Refusal("工位不存在");
         }
