@@ -151,16 +151,16 @@ public class PinnedHeaderExpandableListView extends ExpandableListView {
         updateFooter();
     }
 
-    /** footer offers the next page */
+    /** a page came: loading ends and the footer offers the next page */
     public void havaData() {
         mHasMore = true;
-        updateFooter();
+        stopLoadMore();
     }
 
-    /** footer says there is no more data and asks for nothing */
+    /** the last page came: loading ends and the footer says there is no more data */
     public void havaNoData() {
         mHasMore = false;
-        updateFooter();
+        stopLoadMore();
     }
 
     private void updateFooter() {

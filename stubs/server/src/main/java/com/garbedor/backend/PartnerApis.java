@@ -18,6 +18,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.garbedor.backend.BusinessApis.day;
 import static com.garbedor.backend.BusinessApis.dayPage;
 import static com.garbedor.backend.BusinessApis.decimal;
 import static com.garbedor.backend.BusinessApis.form;
@@ -313,7 +314,11 @@ final class PartnerApis {
             return obj("income", money(sums[1]), "outcome", money(sums[0]));
         });
         server.on("getOperationMoneyFlowHistory", call -> {
-            Object[] page = dayPage(store.where("bookEntries", "merchantId", apis.mid(call)), call.param("checkTime"));
+            // The book is read a month at a time: only the days of checkTime's month.
+            LocalDate at = day(call.param("checkTime")) != null ? day(call.param("checkTime")) : LocalDate.now();
+            List<JsonObject> rows = store.where("bookEntries", "merchantId", apis.mid(call));
+            rows.removeIf(row -> !s(row, "date").startsWith(at.toString().substring(0, 8)));
+            Object[] page = dayPage(rows, call.param("checkTime"));
             return obj("currentSearchDate", page[0], "nextDate", page[1], "detailList", page[2]);
         });
         server.on("setFlowCancelStatus", call -> {
