@@ -108,6 +108,8 @@ public class PaymentsTest extends HostedTest {
         assertEquals(2, pager.getAdapter().getCount());
         drag(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, -pager.getWidth() * 0.8f, 0);
         assertEquals(1, pager.getCurrentItem());
+        View secondDot = ((ViewGroup) screen().findViewById(R.id.ll_dot)).getChildAt(1);
+        assertEquals(R.drawable.shape_dot_display, shadowOf(secondDot.getBackground()).getCreatedFromResId());
         withText(pager, "工具耗材").performClick();
         tap(R.id.btn_submit);
         assertEquals("请输入金额", toast());
