@@ -1,12 +1,16 @@
 package com.garbedor.serviceProvider;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
 import com.garbedor.serviceProvider.account.login.LoginActivity;
+import com.garbedor.serviceProvider.main.HomeActivity;
 import com.garbedor.serviceProvider.main.shopFragment.ChooseLoginTypeActivity;
 
 import org.junit.After;
@@ -20,6 +24,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app under Robolectric from its launcher, against the backend replacement on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,7 +115,7 @@ public abstract class HostedTest {
     protected View shown(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= Math.max(0, roots.indexOf(screen().getWindow().getDecorView())); i--) {
-            View view = find(roots.get(i), text);
+            View view = withText(roots.get(i), text);
             if (view != null) {
                 return view;
             }
@@ -126,18 +134,41 @@ public abstract class HostedTest {
         host.idle(300);
     }
 
-    private static View find(View view, String text) {
+    /** The shown view under root with exactly that text (null when none). */
+    protected static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         } else if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** As the shop owner from the start: once the shop dashboard has its data, taps its button. */
+    protected <T extends Activity> T openFromShop(int button, Class<T> next) throws Exception {
+        loginAs(MERCHANT_PHONE, MERCHANT_PASSWORD, R.id.rb_shop);
+        host.until(() -> screen() instanceof HomeActivity && text(R.id.tv_shop_name).length() > 0);
+        tap(button);
+        return host.await(next);
+    }
+
+    /** Drags a finger by dx, dy from x, y (in the view), slowly (no fling). */
+    protected void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float f = i == 0 ? 0 : i == 1 ? 0.5f : 1;
+            MotionEvent e = MotionEvent.obtain(t, t + 500 * i, actions[i], x + dx * f, y + dy * f, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        host.idle(300);
     }
 }
