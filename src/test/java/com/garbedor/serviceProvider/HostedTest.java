@@ -1,6 +1,12 @@
 package com.garbedor.serviceProvider;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
@@ -12,6 +18,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import static org.junit.Assert.assertTrue;
 
 /** The app under Robolectric from its launcher, against the backend replacement on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +76,79 @@ public abstract class HostedTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Whether the text is on the screen, as a person sees it. */
+    protected boolean seen(String text) {
+        return Host.describe(screen()).contains(text);
+    }
+
+    /** Waits until the text is on the screen. */
+    protected void await(String text) {
+        assertTrue(Host.describe(screen()), host.until(() -> seen(text)));
+    }
+
+    /** The shown view with the id (the fragments of one screen share ids). */
+    protected View shown(int id) {
+        return find(screen().getWindow().getDecorView(), v -> v.getId() == id);
+    }
+
+    protected void tapView(View view) {
+        view.performClick();
+        host.idle(300);
+    }
+
+    /** The list row (ListView or RecyclerView) that shows the text. */
+    protected View row(String text) {
+        View view = find(screen().getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        while (!(view.getParent() instanceof AdapterView || view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the shown text as a person does: its list row, or the nearest clickable view around it. */
+    protected void tapText(String text) {
+        View view = find(screen().getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView && !view.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            host.idle(300);
+        } else {
+            tapView(view);
+        }
+    }
+
+    /** Pulls the refresh frame down and lets go, once it has settled, and waits until it has settled again. */
+    protected void pull(View frame) {
+        PtrFrameLayout ptr = (PtrFrameLayout) frame;
+        host.until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 610; y += 50) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 610, 0));
+        host.until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -275,7 +275,10 @@ final class ServiceApis {
         }
         server.on("grabAppoint", call -> {
             JsonObject t = a.technician(call);
-            JsonObject ap = appointment(call, false);
+            String code = call.required("appointCode", "预约单号不能为空");
+            // looked up in his whole shop: one another technician took first is refused as taken
+            JsonObject ap = a.rows("appointments", r -> s(r, "appointCode").equals(code) && s(r, "merchantId").equals(s(t, "merchantId")))
+                    .stream().findFirst().orElseThrow(() -> no("预约不存在"));
             if (!open(ap)) {
                 throw no("该预约已被抢");
             }
