@@ -3,8 +3,6 @@ package com.garbedor.serviceProvider;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -21,7 +19,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import cn.jpush.android.api.JPushInterface;
@@ -35,33 +32,36 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppointmentTest extends HostedTest {
     @Test
     public void technicianBrowsesAppointmentsByStatus() throws Exception {
-        loginAs("13800000004", "tech23456", R.id.rb_tech);
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
         tap(R.id.rl_appointment);
-        await("AP1001");
-        assertTrue(seen("待确认(1)") && seen("全部(1)"));
+        await("AP1002");
+        assertTrue(seen("待确认(2)") && seen("待进店(1)") && seen("全部(4)"));
         // a car owner books: the push refreshes the list
         appointment("AP2001");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"templateid\":201001,\"appointCode\":\"AP2001\"}"));
         await("AP2001");
-        assertTrue(seen("待确认(2)"));
+        assertTrue(seen("待确认(3)"));
         for (int i = 10; i < 22; i++) {
             appointment("AP30" + i);
         }
         pull(shown(R.id.frame));
-        await("待确认(14)");
+        await("待确认(15)");
         ListView list = (ListView) shown(R.id.pre_list);
         assertEquals(10, list.getAdapter().getCount() - 1);
         list.smoothScrollToPosition(10);
-        assertTrue(host.until(() -> list.getAdapter().getCount() - 1 == 14));
+        assertTrue(host.until(() -> list.getAdapter().getCount() - 1 == 15));
+        // the owner of the one to come cancels it in his app
+        appointmentRow("AP1003").addProperty("status", 4);
         tapView(shown(R.id.waite_come));
         await("暂无预约单");
         // the shop owner has let him go: the list is refused, until he is taken back
-        host.server.store.byId("technicians", "2").addProperty("joinStatus", 3);
+        host.server.store.byId("technicians", "1").addProperty("joinStatus", 3);
         tapView(shown(R.id.all));
         await("请求失败，请稍后重试");
         assertEquals("请先加入商户", toast());
-        host.server.store.byId("technicians", "2").addProperty("joinStatus", 2);
+        host.server.store.byId("technicians", "1").addProperty("joinStatus", 2);
+        settle();
         tapView(shown(R.id.bt_refresh));
         await("AP2001");
     }
@@ -77,6 +77,7 @@ public class AppointmentTest extends HostedTest {
         // from the detail
         appointment("AP2001");
         pull(shown(R.id.frame));
+        await("AP2001");
         tapText("AP2001");
         host.await(AppointDetailActivity.class);
         await("抢单");
@@ -87,6 +88,7 @@ public class AppointmentTest extends HostedTest {
         // another technician is quicker: the second grab is refused
         appointment("AP2002");
         pull(shown(R.id.frame));
+        await("AP2002");
         JsonObject taken = appointmentRow("AP2002");
         taken.addProperty("technicianId", "51");
         taken.addProperty("canGrab", 0);
@@ -109,6 +111,7 @@ public class AppointmentTest extends HostedTest {
         PopupWindow picker = popup();
         drag(picker, R.id.picker_month, -12);
         drag(picker, R.id.picker_day, -31);
+        drag(picker, R.id.picker_hour, -24);
         tapView(picker.getContentView().findViewById(R.id.tv_complete));
         assertEquals("不能小于当前时间", toast());
         tap(R.id.btn_time_c_owner_confirmed);
@@ -139,6 +142,7 @@ public class AppointmentTest extends HostedTest {
     public void technicianPhonesTheCarOwner() throws Exception {
         loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
         tap(R.id.rl_appointment);
+        await("AP1002");
         tapView(shown(R.id.waite_come));
         await("AP1003");
         tapText("AP1003");
@@ -181,6 +185,7 @@ public class AppointmentTest extends HostedTest {
         host.await(HomeActivity.class);
         assertEquals(4, appointmentRow("AP1002").get("status").getAsInt());
         tap(R.id.rl_appointment);
+        await("AP1001");
         tapView(shown(R.id.all));
         await("AP1002");
         tapText("AP1002");
@@ -223,20 +228,5 @@ public class AppointmentTest extends HostedTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, intent.getAction());
         return intent.getDataString();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    /** Drags a picker wheel by whole rows (up: later values) and lets it settle. */
-    private void drag(PopupWindow popup, int wheelId, int rows) {
-        View wheel = popup.getContentView().findViewById(wheelId);
-        float row = 16 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.4f;
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 2000 - rows * row, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 2000 - rows * row, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

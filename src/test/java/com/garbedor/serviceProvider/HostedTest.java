@@ -1,12 +1,14 @@
 package com.garbedor.serviceProvider;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
@@ -17,11 +19,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The app under Robolectric from its launcher, against the backend replacement on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +129,29 @@ public abstract class HostedTest {
         }
     }
 
+    /** Hands the result of a screen that has just finished back to the screen under it, as Android does. */
+    protected void handBack(Activity finished) {
+        shadowOf(screen()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        host.idle(300);
+    }
+
+    /** The pop-up window shown last (the pickers). */
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Drags a picker wheel by whole rows (up: later values) and lets it settle. */
+    protected void drag(PopupWindow popup, int wheelId, int rows) {
+        View wheel = popup.getContentView().findViewById(wheelId);
+        float row = 16 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.4f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 2000 - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 2000 - rows * row, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     /** Pulls the refresh frame down and lets go, once it has settled, and waits until it has settled again. */
     protected void pull(View frame) {
         PtrFrameLayout ptr = (PtrFrameLayout) frame;
@@ -134,6 +163,13 @@ public abstract class HostedTest {
         }
         frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 610, 0));
         host.until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
+        settle();
+    }
+
+    /** Lets a second pass, as a person takes before the next tap (the refresh frame keeps its header a while). */
+    protected void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.idle(100);
     }
 
     private static View find(View view, java.util.function.Predicate<View> match) {
