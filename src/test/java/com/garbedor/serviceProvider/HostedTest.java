@@ -3,9 +3,12 @@ package com.garbedor.serviceProvider;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
@@ -13,20 +16,22 @@ import com.garbedor.serviceProvider.account.login.LoginActivity;
 import com.garbedor.serviceProvider.main.HomeActivity;
 import com.garbedor.serviceProvider.main.shopFragment.ChooseLoginTypeActivity;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
-
-import java.time.Duration;
-
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app under Robolectric from its launcher, against the backend replacement on a free port. */
@@ -123,26 +128,40 @@ public abstract class HostedTest {
         return null;
     }
 
-    /** Taps the shown view with that text (where a finger lands: it or its first clickable parent) and lets the app answer. */
+    /**
+     * Taps the shown text (on the screen or its popups and dialogs) as a person does: its list row, or the
+     * nearest clickable view around it; then lets the app answer.
+     */
     protected void tapText(String text) {
         View view = shown(text);
         assertNotNull("no view shows " + text + " on " + Host.describe(screen()), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        host.idle(300);
+        if (view.getParent() instanceof AdapterView && !view.isClickable()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            host.idle(300);
+        } else {
+            tapView(view);
+        }
     }
 
     /** The shown view under root with exactly that text (null when none). */
-    protected static View withText(View view, String text) {
+    protected static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
-        } else if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        }
+        if (match.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            View found = find(((ViewGroup) view).getChildAt(i), match);
             if (found != null) {
                 return found;
             }
@@ -170,5 +189,77 @@ public abstract class HostedTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         host.idle(300);
+    }
+
+    /** Whether the text is on the screen, as a person sees it. */
+    protected boolean seen(String text) {
+        return Host.describe(screen()).contains(text);
+    }
+
+    /** Waits until the text is on the screen. */
+    protected void await(String text) {
+        assertTrue(Host.describe(screen()), host.until(() -> seen(text)));
+    }
+
+    /** The shown view with the id (the fragments of one screen share ids). */
+    protected View shown(int id) {
+        return find(screen().getWindow().getDecorView(), v -> v.getId() == id);
+    }
+
+    protected void tapView(View view) {
+        view.performClick();
+        host.idle(300);
+    }
+
+    /** The list row (ListView or RecyclerView) that shows the text. */
+    protected View row(String text) {
+        View view = withText(screen().getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof AdapterView || view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Hands the result of a screen that has just finished back to the screen under it, as Android does. */
+    protected void handBack(Activity finished) {
+        shadowOf(screen()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        host.idle(300);
+    }
+
+    /** The pop-up window shown last (the pickers). */
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Drags a picker wheel by whole rows (up: later values) and lets it settle. */
+    protected void drag(PopupWindow popup, int wheelId, int rows) {
+        View wheel = popup.getContentView().findViewById(wheelId);
+        float row = 16 * wheel.getResources().getDisplayMetrics().scaledDensity * 2.4f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 2000 - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 2000 - rows * row, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Pulls the refresh frame down and lets go, once it has settled, and waits until it has settled again. */
+    protected void pull(View frame) {
+        PtrFrameLayout ptr = (PtrFrameLayout) frame;
+        host.until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 610; y += 50) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 610, 0));
+        host.until(() -> !ptr.isRefreshing() && ptr.getContentView().getTop() == 0);
+        settle();
+    }
+
+    /** Lets a second pass, as a person takes before the next tap (the refresh frame keeps its header a while). */
+    protected void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.idle(100);
     }
 }
