@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
@@ -26,7 +25,6 @@ import com.garbedor.serviceProvider.main.HomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -125,12 +123,6 @@ public class PartnerTest extends HostedTest {
         host.idle(300);
     }
 
-    private static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
-    }
-
     /** Taps the list's footer ("查看更多"), as a user at the end of the list does. */
     private void loadMore(int list) {
         ListView view = screen().findViewById(list);
@@ -218,7 +210,7 @@ public class PartnerTest extends HostedTest {
 
         String deadline = text(R.id.tv_partner_expiration_date);
         tap(R.id.tv_partner_expiration_date);
-        View picker = popup();
+        View picker = popup().getContentView();
         drag(picker.findViewById(R.id.picker_year), -1);
         picker.findViewById(R.id.tv_complete).performClick();
         assertEquals("不能小于当前时间", toast());
@@ -299,15 +291,15 @@ public class PartnerTest extends HostedTest {
     public void p7_pauseAndRestoreAPartnersBonus() throws Exception {
         openConfiguration();
         tap(R.id.base_title_right_iv);
-        popup().findViewById(R.id.rl_suspend).performClick();
+        popup().getContentView().findViewById(R.id.rl_suspend).performClick();
         assertTrue(dialogText(), dialogText().startsWith("暂停分红？"));
         confirmDialog();
         assertEquals("操作成功", toast());
         assertTrue(shown(), sees("暂停分红"));
 
         tap(R.id.base_title_right_iv);
-        assertEquals(View.GONE, popup().findViewById(R.id.rl_suspend).getVisibility());
-        popup().findViewById(R.id.rl_restore).performClick();
+        assertEquals(View.GONE, popup().getContentView().findViewById(R.id.rl_suspend).getVisibility());
+        popup().getContentView().findViewById(R.id.rl_restore).performClick();
         assertTrue(dialogText(), dialogText().startsWith("恢复分红？"));
         confirmDialog();
         assertEquals("操作成功", toast());
@@ -328,7 +320,7 @@ public class PartnerTest extends HostedTest {
         host.server.store.insert("partners", other);
         openConfiguration();
         tap(R.id.base_title_right_iv);
-        popup().findViewById(R.id.rl_restore).performClick();
+        popup().getContentView().findViewById(R.id.rl_restore).performClick();
         confirmDialog();
         assertEquals("恢复分红异常 恢复该伙伴分红后，所有伙伴分红比例超过100%，无法恢复，请先调整分红比例！", dialogText());
         assertEquals("暂停分红", text(R.id.tv_partner_state));
@@ -339,7 +331,7 @@ public class PartnerTest extends HostedTest {
         openConfiguration();
         Activity configure = screen();
         tap(R.id.base_title_right_iv);
-        popup().findViewById(R.id.rl_regulate).performClick();
+        popup().getContentView().findViewById(R.id.rl_regulate).performClick();
         Activity adjust = host.await(AdjustBonusRatioActivity.class);
         assertEquals("20%", text(R.id.et_adjust_ratio_old));
         type(R.id.et_adjust_ratio_new, "25");
@@ -362,7 +354,7 @@ public class PartnerTest extends HostedTest {
         host.idle(300);
         assertEquals("980.00元", text(R.id.tv_available_fund));
         tap(R.id.tv_settle_date);
-        popup().findViewById(R.id.tv_complete).performClick();
+        popup().getContentView().findViewById(R.id.tv_complete).performClick();
         assertEquals(LocalDate.now().toString(), text(R.id.tv_settle_date));
         type(R.id.et_settle_fund, "300");
         type(R.id.et_remark, "六月分红");

@@ -40,10 +40,6 @@ public class ShopInfoTest extends HostedTest {
         return host.server.store.find("shops", "merchantId", "1");
     }
 
-    private View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
     private void tap(View root, int id) {
         root.findViewById(id).performClick();
         host.idle(300);
@@ -62,14 +58,14 @@ public class ShopInfoTest extends HostedTest {
 
     /** Moves a wheel of the latest popup on by that many rows. */
     private void turn(int wheel, int rows) {
-        View view = popup().findViewById(wheel);
+        View view = popup().getContentView().findViewById(wheel);
         drag(view, view.getWidth() / 2f, view.getHeight() / 2f, 0, -rows * row);
     }
 
     /** Taps the slot, picks the source on the photo popup and hands back a picture as the device would. */
     private void photo(int slot, String source) throws Exception {
         tap(slot);
-        withText(popup(), source).performClick();
+        withText(popup().getContentView(), source).performClick();
         Activity form = screen();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction());
@@ -92,7 +88,7 @@ public class ShopInfoTest extends HostedTest {
         type(R.id.et_shop_name, "安途汽修（望京店）");
         submitRefused("请选择省市区");
         tap(R.id.et_city);
-        tap(popup(), R.id.TxtOk);
+        tap(popup().getContentView(), R.id.TxtOk);
         assertEquals("北京市 北京市 东城区", text(R.id.et_city));
         submitRefused("请填写详细地址");
         type(R.id.et_shop_detail_address, "望京街10号");
@@ -118,7 +114,7 @@ public class ShopInfoTest extends HostedTest {
         tap(R.id.et_shopTime);
         turn(R.id.start_time, 17);
         turn(R.id.end_time, 42);
-        tap(popup(), R.id.TxtOk);
+        tap(popup().getContentView(), R.id.TxtOk);
         assertEquals("08:30-21:00", text(R.id.et_shopTime));
         submitRefused("请上传店铺门头照");
 
@@ -150,10 +146,10 @@ public class ShopInfoTest extends HostedTest {
         turn(R.id.id_province, 2);
         turn(R.id.id_city, 1);
         turn(R.id.id_district, 1);
-        tap(popup(), R.id.TxtOk);
+        tap(popup().getContentView(), R.id.TxtOk);
         assertEquals("广东省 深圳市 南山区", text(R.id.et_city));
         tap(R.id.et_city);
-        tap(popup(), R.id.TxtOk);
+        tap(popup().getContentView(), R.id.TxtOk);
         assertEquals("广东省 深圳市 南山区", text(R.id.et_city));
     }
 
