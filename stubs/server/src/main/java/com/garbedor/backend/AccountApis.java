@@ -698,7 +698,8 @@ final class AccountApis {
             call.message = "感谢您的反馈";
             return null;
         });
-        // isLatest 1 (a newer version exists) opens the app's update dialog; path serves the package.
+        // isLatest 1 (a newer version exists) opens the app's update dialog; path serves the package
+        // (or is the published row's own "path").
         server.on("getVersionUpgradeInfo", call -> {
             JsonObject latest = null;
             for (JsonObject v : rows("appVersions", r -> true)) {
@@ -710,7 +711,7 @@ final class AccountApis {
                 throw no("暂无版本信息");
             }
             String version = s(latest, "version");
-            String path = versionFiles.computeIfAbsent(version, v -> server.saveFile("service-provider-" + v + ".apk",
+            String path = latest.has("path") ? s(latest, "path") : versionFiles.computeIfAbsent(version, v -> server.saveFile("service-provider-" + v + ".apk",
                     ("service-provider " + v).getBytes(StandardCharsets.UTF_8)));
             return obj("id", n(latest, "id"), "version", version, "type", n(latest, "type"), "status", n(latest, "status"),
                     "content", s(latest, "content"), "path", path,

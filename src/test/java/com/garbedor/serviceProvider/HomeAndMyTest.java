@@ -1,0 +1,390 @@
+package com.garbedor.serviceProvider;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garbedor.library.base.StaticWebViewActivity;
+import com.garbedor.library.widget.selectphoto.CustomGalleryActivity;
+import com.garbedor.serviceProvider.account.certification.CertificationActivity;
+import com.garbedor.serviceProvider.main.HomeActivity;
+import com.garbedor.serviceProvider.main.appointmentFragment.AppointFragment;
+import com.garbedor.serviceProvider.main.appointmentFragment.detail.AppointDetailActivity;
+import com.garbedor.serviceProvider.main.applicationUpdate.ApplicationUpdateService;
+import com.garbedor.serviceProvider.main.myFragment.MyFragment;
+import com.garbedor.serviceProvider.main.myFragment.message.MessageActivity;
+import com.garbedor.serviceProvider.main.myFragment.message.MessageBean;
+import com.garbedor.serviceProvider.main.myFragment.modifyServiceManagerUserInfo.ModifyUserInfoActivity;
+import com.garbedor.serviceProvider.main.myFragment.modifyServiceManagerUserInfo.modifyUserName.ModifyUserNameActivity;
+import com.garbedor.serviceProvider.main.myFragment.setting.AdviceActivity;
+import com.garbedor.serviceProvider.main.myFragment.setting.MySettingActivity;
+import com.garbedor.serviceProvider.main.workOrderFragement.WorkOrderFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home shell and the My tab (account-main jobs 14-16, 31-33, 36, 37). */
+public class HomeAndMyTest extends HostedTest {
+
+    @Test
+    public void merchantSwitchesTabsSeesTheRedDotsAndLeavesWithTwoBacks() throws Exception {
+        loginAs(MERCHANT_PHONE, MERCHANT_PASSWORD, R.id.rb_shop);
+        HomeActivity home = host.await(HomeActivity.class);
+        host.idle(300);
+        assertTrue(shown(R.id.v_appointment_count) && shown(R.id.v_work_order_count) && shown(R.id.v_my_count));
+
+        host.server.store.byId("messages", "4").addProperty("isRead", 1);
+        tap(R.id.rl_work_order);
+        assertTrue(visibleTab() instanceof WorkOrderFragment);
+        assertFalse(shown(R.id.v_my_count));
+        tap(R.id.rl_appointment);
+        assertTrue(visibleTab() instanceof AppointFragment);
+        tap(R.id.rl_my);
+        assertTrue(visibleTab() instanceof MyFragment);
+        pass(300);
+
+        backKey();
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(home.isFinishing());
+        backKey();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() throws Exception {
+        host.server.store.insert("appVersions", version("2.3.0", null));
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
+        host.await(HomeActivity.class);
+        host.idle(300);
+        assertEquals("修复若干问题", shadowOf(dialog()).getMessage().toString());
+        confirm();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(ApplicationUpdateService.class, started).create().startCommand(0, 1);
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.apk");
+        assertTrue(host.until(() -> "下载完成".equals(toast())));
+        try (InputStream served = new URL(started.getStringExtra("url")).openStream()) {
+            assertEquals(new String(served.readAllBytes(), StandardCharsets.UTF_8), new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    public void aVersionWithoutAPackageFailsToDownload() throws Exception {
+        host.server.store.insert("appVersions", version("2.3.0", " "));
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
+        host.await(HomeActivity.class);
+        host.idle(300);
+        confirm();
+        assertEquals("下载失败！", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void aLargeCacheIsOfferedForCleaningAndCleared() throws Exception {
+        File junk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "junk");
+        try (RandomAccessFile file = new RandomAccessFile(junk, "rw")) {
+            file.setLength(120L << 20);
+        }
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
+        host.await(HomeActivity.class);
+        assertTrue(host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals("清理缓存？", shadowOf(dialog()).getTitle().toString());
+        confirm();
+        host.await(MySettingActivity.class);
+        assertTrue(text(R.id.tv_cache_size).endsWith("MB"));
+        confirm();
+        assertEquals("缓存已清除", toast());
+        assertFalse(junk.exists());
+        assertFalse(text(R.id.tv_cache_size).endsWith("MB"));
+    }
+
+    @Test
+    public void technicianSeesTheRedDotsAndTheProfileSummary() throws Exception {
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
+        host.await(HomeActivity.class);
+        host.idle(300);
+        assertTrue(shown(R.id.v_appointment_count) && shown(R.id.v_work_order_count) && shown(R.id.v_my_count));
+        tap(R.id.rl_my);
+        assertEquals("李技师", text(R.id.tv_user_name));
+        assertEquals("安途汽修（朝阳店）", text(R.id.tv_shop_name));
+        assertEquals("5 8 1 12 1", text(R.id.tv_score) + " " + text(R.id.tv_commment_num) + " "
+                + text(R.id.tv_service_num) + " " + text(R.id.tv_like_num) + " " + text(R.id.tv_message_num));
+    }
+
+    @Test
+    public void shopOwnerEditsPhotoNameBirthdayOnceAndSex() throws Exception {
+        loginAs(MERCHANT_PHONE, MERCHANT_PASSWORD, R.id.rb_shop);
+        host.await(HomeActivity.class);
+        tap(R.id.rl_my);
+        assertEquals("王店长", text(R.id.tv_user_name));
+        tap(R.id.head_img);
+        ModifyUserInfoActivity profile = host.await(ModifyUserInfoActivity.class);
+        assertEquals("1985-05-20", text(R.id.tv_choose_birth));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        tap(R.id.rl_user_photo);
+        clickText(popup(), "从相册选择");
+        host.await(CustomGalleryActivity.class);
+        host.back();
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(profile).receiveResult(new Intent(profile, CustomGalleryActivity.class), 1,
+                new Intent().putExtra("single_path", photo.getPath()));
+        host.idle(1000);
+
+        tap(R.id.rl_user_name);
+        Activity naming = host.await(ModifyUserNameActivity.class);
+        type(R.id.et_input_name, "");
+        tap(R.id.tv_save);
+        assertEquals("姓名不能为空", toast());
+        type(R.id.et_input_name, "王老板");
+        tap(R.id.tv_save);
+        host.await(ModifyUserInfoActivity.class);
+        // the system hands the finished screen's result to the one that asked for it
+        shadowOf(profile).receiveResult(naming.getIntent(), shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
+        assertEquals("王老板", text(R.id.tv_name_hint));
+
+        tap(R.id.rl_user_birth);
+        View years = ((ViewGroup) ((ViewGroup) popup().getContentView()).getChildAt(2)).getChildAt(0);
+        drag(years, 1);
+        clickText(popup(), getString(R.string.finish));
+        assertEquals("请选择正确的日期!", toast());
+        drag(years, -1);
+        clickText(popup(), getString(R.string.finish));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today, text(R.id.tv_choose_birth));
+        tap(R.id.tv_nv);
+        tap(R.id.tv_save);
+        host.await(HomeActivity.class);
+
+        JsonObject user = host.server.store.byId("users", "1");
+        assertEquals("王老板 2 " + today + " 1", user.get("nickName").getAsString() + " " + user.get("sex") + " "
+                + user.get("birthDay").getAsString() + " " + user.get("birthdayUpdateCount"));
+        try (InputStream head = new URL(user.get("headPicUrl").getAsString()).openStream()) {
+            assertTrue(head.readAllBytes().length > 0);
+        }
+        assertEquals("王老板", text(R.id.tv_user_name));
+        tap(R.id.head_img);
+        host.await(ModifyUserInfoActivity.class);
+        host.idle(300);
+        tap(R.id.rl_user_birth);
+        assertEquals("生日只能修改一次", toast());
+    }
+
+    @Test
+    public void technicianReadsMessagesAndOpensTheirScreens() throws Exception {
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
+        host.await(HomeActivity.class);
+        tap(R.id.rl_my);
+        tap(R.id.ll_message);
+        host.await(MessageActivity.class);
+        ListView list = (ListView) screen().findViewById(R.id.lv_message);
+        assertTrue(host.until(() -> list.getAdapter().getCount() == 4));
+
+        openMessage(list, 201001);
+        assertEquals("AP1002", host.await(AppointDetailActivity.class).getIntent().getStringExtra("appointCode"));
+        assertEquals(1, host.server.store.byId("messages", "1").get("isRead").getAsInt());
+        host.back();
+        host.await(MessageActivity.class);
+        openMessage(list, 203004);
+        host.await(CertificationActivity.class);
+    }
+
+    @Test
+    public void settingsTurnPushOffAndOnClearTheCacheAndShowVersionAndAbout() throws Exception {
+        toSettings();
+        assertEquals("V2.2.2", text(R.id.tv_version_num));
+        tap(R.id.cb_checked);
+        assertTrue(JPushInterface.isPushStopped(screen()));
+        tap(R.id.cb_checked);
+        assertFalse(JPushInterface.isPushStopped(screen()));
+
+        tap(R.id.rl_clear_memory);
+        assertEquals("确定清除缓存吗？", shadowOf(dialog()).getMessage().toString());
+        confirm();
+        assertEquals("缓存已清除", toast());
+
+        tap(R.id.rl_about_zhuge);
+        host.await(StaticWebViewActivity.class);
+        assertEquals("关于我们", text(R.id.title));
+        String url = shadowOf((WebView) screen().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(host.server.baseUrl() + "h5/about", url);
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("关于我们"));
+        }
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        toSettings();
+        tap(R.id.rl_advice);
+        Activity advice = host.await(AdviceActivity.class);
+        assertEquals(TECHNICIAN_PHONE, text(R.id.mobile_edit));
+        type(R.id.et_comment, "预约列表刷新慢");
+        tap(R.id.btn_submit);
+        assertEquals("感谢您的关注与支持，我们会认真处理您的反馈，尽快修复和完善相关功能", toast());
+        assertTrue(advice.isFinishing());
+        assertEquals("预约列表刷新慢", host.server.store.table("feedback").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void feedbackRefusesEmptyOrTooLongTextAndABadPhone() throws Exception {
+        toSettings();
+        tap(R.id.rl_advice);
+        host.await(AdviceActivity.class);
+        tap(R.id.btn_submit);
+        assertEquals("您还未填写反馈内容", toast());
+        type(R.id.et_comment, new String(new char[201]).replace('\0', '慢'));
+        tap(R.id.btn_submit);
+        assertEquals("最多输入200个字符", toast());
+        type(R.id.et_comment, "刷新慢");
+        type(R.id.mobile_edit, "1380000");
+        tap(R.id.btn_submit);
+        assertEquals("手机号错误，请重新输入", toast());
+        assertEquals(0, host.server.store.table("feedback").size());
+    }
+
+    private JsonObject version(String number, String path) {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", number);
+        v.addProperty("type", 2);
+        v.addProperty("status", 1);
+        v.addProperty("content", "修复若干问题");
+        if (path != null) {
+            v.addProperty("path", path);
+        }
+        return v;
+    }
+
+    private void toSettings() throws Exception {
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
+        host.await(HomeActivity.class);
+        tap(R.id.rl_my);
+        tap(R.id.ll_setting);
+        host.await(MySettingActivity.class);
+    }
+
+    private void openMessage(ListView list, long templateid) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((MessageBean.MessageItem) list.getAdapter().getItem(i)).content.templateid == templateid) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                host.idle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no message " + templateid);
+    }
+
+    /** Lets that much virtual time pass (delayed reloads run) and their answers come. */
+    private void pass(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        host.until(() -> SystemClock.uptimeMillis() >= end);
+        host.idle(500);
+    }
+
+    private boolean shown(int id) {
+        return screen().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private Fragment visibleTab() {
+        for (Fragment f : ((FragmentActivity) screen()).getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isVisible()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private void backKey() {
+        screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.idle(100);
+    }
+
+    private static AlertDialog dialog() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        return dialog;
+    }
+
+    private void confirm() {
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.idle(300);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private String getString(int id) {
+        return screen().getString(id);
+    }
+
+    /** Taps the popup's view showing the text. */
+    private void clickText(PopupWindow popup, String label) {
+        View found = find(popup.getContentView(), label);
+        assertTrue(label, found != null);
+        found.performClick();
+        host.idle(300);
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Turns a wheel by that many rows: a finger drags it and holds still before lifting (no fling). */
+    private void drag(View wheel, int rows) {
+        float y = 200 - wheel.getMeasuredHeight() / 5f * rows;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, y, 0));
+        pass(200);
+    }
+}
