@@ -42,7 +42,7 @@ public class ShopPresenterImpl implements ShopPresenter {
                     if (data.code.equals("0")) {
                         // A previously saved province code wins; otherwise the first province in
                         // the reply is used to continue the chain.
-                        String code = ServiceProviderApplication.getValueByKey("provincecode", data.data.get(0).code);
+                        String code = ServiceProviderApplication.getValueByKey(ServiceProviderApplication.getValueByKey("phoneNumber", "") + "provincecode", data.data.get(0).code);
                         // 根据省份获取城市
                         getCities(code);
                         Gson gson = new Gson();
@@ -92,7 +92,7 @@ public class ShopPresenterImpl implements ShopPresenter {
                     if (data.code.equals("0")) {
                         // Same rule as for provinces: a saved city code wins over the first city
                         // returned.
-                        String code = ServiceProviderApplication.getValueByKey("citycode", data.data.get(0).code);
+                        String code = ServiceProviderApplication.getValueByKey(ServiceProviderApplication.getValueByKey("phoneNumber", "") + "citycode", data.data.get(0).code);
                         getAreas(code);
                         Gson gson = new Gson();
                         BaseApplication.putValueByKey("cities", gson.toJson(data, AddressBean.class));
