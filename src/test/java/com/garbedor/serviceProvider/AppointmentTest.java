@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: appointments, as a technician and as a shop owner. */
-@Config(shadows = FrameClock.class)
 public class AppointmentTest extends HostedTest {
     @Test
     public void technicianBrowsesAppointmentsByStatus() throws Exception {

@@ -20,7 +20,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -32,7 +31,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Issue 10: receiving a car, its diagnosis and check-list, and the work orders. */
-@Config(shadows = FrameClock.class)
 public class WorkOrderTest extends HostedTest {
     @Test
     public void technicianReceivesTheCar() throws Exception {
