@@ -65,12 +65,12 @@ public class HomeAndMyTest extends HostedTest {
         loginAs(MERCHANT_PHONE, MERCHANT_PASSWORD, R.id.rb_shop);
         HomeActivity home = host.await(HomeActivity.class);
         host.idle(300);
-        assertTrue(shown(R.id.v_appointment_count) && shown(R.id.v_work_order_count) && shown(R.id.v_my_count));
+        assertTrue(visible(R.id.v_appointment_count) && visible(R.id.v_work_order_count) && visible(R.id.v_my_count));
 
         host.server.store.byId("messages", "4").addProperty("isRead", 1);
         tap(R.id.rl_work_order);
         assertTrue(visibleTab() instanceof WorkOrderFragment);
-        assertFalse(shown(R.id.v_my_count));
+        assertFalse(visible(R.id.v_my_count));
         tap(R.id.rl_appointment);
         assertTrue(visibleTab() instanceof AppointFragment);
         tap(R.id.rl_my);
@@ -137,7 +137,7 @@ public class HomeAndMyTest extends HostedTest {
         loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
         host.await(HomeActivity.class);
         host.idle(300);
-        assertTrue(shown(R.id.v_appointment_count) && shown(R.id.v_work_order_count) && shown(R.id.v_my_count));
+        assertTrue(visible(R.id.v_appointment_count) && visible(R.id.v_work_order_count) && visible(R.id.v_my_count));
         tap(R.id.rl_my);
         assertEquals("李技师", text(R.id.tv_user_name));
         assertEquals("安途汽修（朝阳店）", text(R.id.tv_shop_name));
@@ -157,7 +157,7 @@ public class HomeAndMyTest extends HostedTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         tap(R.id.rl_user_photo);
-        clickText(popup(), "从相册选择");
+        tapText("从相册选择");
         host.await(CustomGalleryActivity.class);
         host.back();
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "head.png");
@@ -183,10 +183,10 @@ public class HomeAndMyTest extends HostedTest {
         tap(R.id.rl_user_birth);
         View years = ((ViewGroup) ((ViewGroup) popup().getContentView()).getChildAt(2)).getChildAt(0);
         drag(years, 1);
-        clickText(popup(), getString(R.string.finish));
+        tapText(getString(R.string.finish));
         assertEquals("请选择正确的日期!", toast());
         drag(years, -1);
-        clickText(popup(), getString(R.string.finish));
+        tapText(getString(R.string.finish));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, text(R.id.tv_choose_birth));
         tap(R.id.tv_nv);
@@ -318,7 +318,7 @@ public class HomeAndMyTest extends HostedTest {
         host.idle(500);
     }
 
-    private boolean shown(int id) {
+    private boolean visible(int id) {
         return screen().findViewById(id).getVisibility() == View.VISIBLE;
     }
 
@@ -347,35 +347,8 @@ public class HomeAndMyTest extends HostedTest {
         host.idle(300);
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
     private String getString(int id) {
         return screen().getString(id);
-    }
-
-    /** Taps the popup's view showing the text. */
-    private void clickText(PopupWindow popup, String label) {
-        View found = find(popup.getContentView(), label);
-        assertTrue(label, found != null);
-        found.performClick();
-        host.idle(300);
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Turns a wheel by that many rows: a finger drags it and holds still before lifting (no fling). */
