@@ -485,10 +485,10 @@ public class CertificationActivity extends BaseActivity implements CertificateVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Gallery, preview and skill pickers answer with result code 1, while the system camera
-        // answers with RESULT_OK (-1). This split tells the two sources apart. A cancelled request
-        // (0) matches neither branch and changes nothing.
-        if (resultCode == 1) {
+        // The gallery answers with result code 1 and the system camera with RESULT_OK (-1); the
+        // preview and skill pickers answer RESULT_OK too, and are handled with the gallery. A
+        // cancelled request (0) matches neither branch and changes nothing.
+        if (resultCode == 1 || resultCode == RESULT_OK && (requestCode == REQUEST_SHAN_CHANG || requestCode == PREVIEW_CERTIFICATION)) {
             switch (requestCode) {
                 // The first argument of uploadFile picks the slot: 1 front of the ID card, 2 back,
                 // 3 hand-held, 4 head photo, 5 certificate. The camera branch below uses the same

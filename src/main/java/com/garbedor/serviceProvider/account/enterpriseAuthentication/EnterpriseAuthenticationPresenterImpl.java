@@ -197,14 +197,14 @@ public class EnterpriseAuthenticationPresenterImpl implements
 								public void onSuccess(BaseRequestBean data) {
 									super.onSuccess(data);
 									MultiPictureBean bean = (MultiPictureBean) data;
-									// Reads the returned paths by position 0, 1 and 2 as licence,
-									// front and back.
-									requestInfo.businessLicenceUrl = bean.data
+									// Reads the returned paths from the end as back and front, and
+									// position 0 as licence when three were sent.
+									requestInfo.businessLicenceUrl = bean.data.size() < 3 ? null : bean.data
 											.get(0).filePath;
 									requestInfo.identityCardFrontUrl = bean.data
-											.get(1).filePath;
+											.get(bean.data.size() - 2).filePath;
 									requestInfo.identityCardBackUrl = bean.data
-											.get(2).filePath;
+											.get(bean.data.size() - 1).filePath;
 									// Sends the merchant as a JSON string in form field
 									// "merchantVO", after the URLs are filled in.
 									RequestParams param = new RequestParams();

@@ -433,23 +433,15 @@ final class AccountApis {
                 rows("carBrands", b -> contains(s(b, "name"), call)).stream().map(b -> brand(b, false)).collect(Collectors.toList())));
         server.on("searchxitonglist", call -> obj("moduleList",
                 rows("serviceModules", m -> contains(s(m, "name"), call)).stream().map(m -> module(m, false)).collect(Collectors.toList())));
-        // A typed invitation code (inviteCodes, given by getTechInviteCode) or a scanned merchant id.
+        // A typed invitation code (inviteCodes, given by getTechInviteCode) or a scanned merchant id: the
+        // technician's request to join that merchant, stored in review until the shop approves it.
         server.on("getMerchantInfo", call -> {
+            JsonObject user = call.user();
             String code = call.param("invitationCode", "").trim().toUpperCase();
             String merchantId = code.isEmpty() ? call.param("merchantId", "") : s(store.find("inviteCodes", "invitecode", code), "merchantId");
             JsonObject m = store.byId("merchants", merchantId);
             if (m == null) {
                 throw no(merchantId.isEmpty() && code.isEmpty() ? "请输入邀请码" : "邀请码无效");
-            }
-            return obj("merchantId", n(m, "id"), "merchantName", s(m, "companyName"), "address", s(ServiceApis.shop(this, m), "shopAddress"),
-                    "picUrl", s(ServiceApis.shop(this, m), "signboardPic"), "score", s(m, "score"));
-        });
-        // The join request of the technician (sent by JoinMerchantActivity); in review until the shop approves.
-        server.on("joinMerchant", call -> {
-            JsonObject user = call.user();
-            JsonObject m = store.byId("merchants", call.required("merchantId", "请选择商户"));
-            if (m == null) {
-                throw no("商户不存在");
             }
             JsonObject t = technicianOf(user);
             if (t == null) {
@@ -460,8 +452,8 @@ final class AccountApis {
             t.addProperty("merchantId", s(m, "id"));
             t.addProperty("joinStatus", 1);
             t.addProperty("joinTime", now());
-            call.message = "申请已提交，请等待商户审核";
-            return null;
+            return obj("merchantId", n(m, "id"), "merchantName", s(m, "companyName"), "address", s(ServiceApis.shop(this, m), "shopAddress"),
+                    "picUrl", s(ServiceApis.shop(this, m), "signboardPic"), "score", s(m, "score"));
         });
         server.on("queryServiceStation", call -> {
             List<JsonObject> list = rows("serviceStations", st -> s(st, "provinceId").equals(call.param("areaLegalProvinceId"))
