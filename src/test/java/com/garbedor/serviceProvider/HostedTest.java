@@ -1,27 +1,46 @@
 package com.garbedor.serviceProvider;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
+import com.garbedor.library.widget.selectphoto.CustomGalleryActivity;
 import com.garbedor.serviceProvider.account.login.LoginActivity;
 import com.garbedor.serviceProvider.main.shopFragment.ChooseLoginTypeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -82,10 +101,17 @@ public abstract class HostedTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Hands the result of a screen that has just finished back to the screen under it, as Android does. */
+    /** Hands the result of a screen that has just finished back to the screen under it (parcelled), as Android does. */
     protected void handBack(Activity finished) {
-        shadowOf(screen()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
+        Intent data = shadowOf(finished).getResultIntent();
+        Parcel parcel = Parcel.obtain();
+        if (data != null) {
+            data.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            data = Intent.CREATOR.createFromParcel(parcel);
+        }
+        parcel.recycle();
+        shadowOf(screen()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), data);
         host.idle(300);
     }
 
@@ -116,5 +142,106 @@ public abstract class HostedTest {
             Thread.sleep(5);
         }
         host.idle(300);
+    }
+
+    /** The first view under the root (a screen's or a popup's) that the test accepts. */
+    protected static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** What the popup shown last shows. */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The device: storage mounted, camera and pictures allowed, one picture in its gallery. */
+    protected void deviceWithPictures() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        picture(new File(Gallery.folder(), "IMG_0001.png"));
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    private static void picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Taps the photo slot and 拍照: the camera writes a picture where it is asked to and answers OK. */
+    protected void takePhoto(int slot) throws IOException {
+        tap(slot);
+        Intent capture = deviceIntent(withText(popup(), "拍照"));
+        picture(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(screen()).receiveResult(capture, Activity.RESULT_OK, null);
+        host.idle(1000);
+    }
+
+    /** Taps the photo slot and 从相册选择, then the gallery's first picture. */
+    protected void pickFromGallery(int slot) {
+        tap(slot);
+        withText(popup(), "从相册选择").performClick();
+        Activity gallery = host.await(CustomGalleryActivity.class);
+        GridView grid = (GridView) find(gallery.getWindow().getDecorView(), v -> v instanceof GridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        host.settle();
+        handBack(gallery);
+        host.idle(1000);
+    }
+
+    /** The device's media store: the pictures of its camera folder. */
+    public static class Gallery extends ContentProvider {
+        static File folder() {
+            return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File file : folder().listFiles()) {
+                cursor.addRow(new Object[]{file.getPath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
