@@ -1,17 +1,30 @@
 package com.garbedor.serviceProvider;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
+import com.garbedor.library.widget.selectphoto.CustomGalleryActivity;
 import com.garbedor.serviceProvider.account.login.LoginActivity;
 import com.garbedor.serviceProvider.main.HomeActivity;
 import com.garbedor.serviceProvider.main.shopFragment.ChooseLoginTypeActivity;
@@ -21,14 +34,22 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -153,7 +174,8 @@ public abstract class HostedTest {
         return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
-    private static View find(View view, java.util.function.Predicate<View> match) {
+    /** The first shown view under the root (a screen's or a popup's) that matches. */
+    protected static View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -220,10 +242,17 @@ public abstract class HostedTest {
         return view;
     }
 
-    /** Hands the result of a screen that has just finished back to the screen under it, as Android does. */
+    /** Hands the result of a screen that has just finished back to the screen under it (parcelled), as Android does. */
     protected void handBack(Activity finished) {
-        shadowOf(screen()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
+        Intent data = shadowOf(finished).getResultIntent();
+        Parcel parcel = Parcel.obtain();
+        if (data != null) {
+            data.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            data = Intent.CREATOR.createFromParcel(parcel);
+        }
+        parcel.recycle();
+        shadowOf(screen()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), data);
         host.idle(300);
     }
 
@@ -261,5 +290,95 @@ public abstract class HostedTest {
     protected void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         host.idle(100);
+    }
+
+    /** Clicks the view and takes the intent it sends to an app outside (camera, dialer) before the host sees it. */
+    protected Intent deviceIntent(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Pulls the refresh frame with that id down and lets go. */
+    protected void pull(int id) {
+        pull(screen().findViewById(id));
+    }
+
+    /** The device: storage mounted, camera and pictures allowed, one picture in its gallery. */
+    protected void deviceWithPictures() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        picture(new File(Gallery.folder(), "IMG_0001.png"));
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    private static void picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Taps the photo slot and 拍照: the camera writes a picture where it is asked to and answers OK. */
+    protected void takePhoto(int slot) throws IOException {
+        tap(slot);
+        Intent capture = deviceIntent(withText(popup().getContentView(), "拍照"));
+        picture(new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(screen()).receiveResult(capture, Activity.RESULT_OK, null);
+        host.idle(1000);
+    }
+
+    /** Taps the photo slot and 从相册选择, then the gallery's first picture. */
+    protected void pickFromGallery(int slot) {
+        tap(slot);
+        withText(popup().getContentView(), "从相册选择").performClick();
+        Activity gallery = host.await(CustomGalleryActivity.class);
+        GridView grid = (GridView) find(gallery.getWindow().getDecorView(), v -> v instanceof GridView);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        host.settle();
+        handBack(gallery);
+        host.idle(1000);
+    }
+
+    /** The device's media store: the pictures of its camera folder. */
+    public static class Gallery extends ContentProvider {
+        static File folder() {
+            return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File file : folder().listFiles()) {
+                cursor.addRow(new Object[]{file.getPath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
