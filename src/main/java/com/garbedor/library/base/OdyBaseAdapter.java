@@ -32,9 +32,10 @@ public abstract class OdyBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Subclasses may hand in a null list (FundAccountAdapter): then nothing is shown yet. */
     @Override
     public int getCount() {
-        return allData.size();
+        return allData == null ? 0 : allData.size();
     }
 
     @Override
