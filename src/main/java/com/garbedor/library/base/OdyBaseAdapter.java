@@ -32,9 +32,9 @@ public abstract class OdyBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Subclasses may hand in a null list (FundAccountAdapter): then nothing is shown yet. */
     @Override
     public int getCount() {
-        // A subclass may hand in a list that is still null (FundAccountAdapter): no rows yet.
         return allData == null ? 0 : allData.size();
     }
 
