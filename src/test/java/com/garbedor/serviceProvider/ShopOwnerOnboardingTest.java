@@ -72,11 +72,11 @@ public class ShopOwnerOnboardingTest extends HostedTest {
         tap(R.id.tv_station);
         assertEquals("请先选择省市", toast());
         tap(R.id.tv_choose_province);
-        popup().findViewById(R.id.TxtOk).performClick();
+        popup().getContentView().findViewById(R.id.TxtOk).performClick();
         assertEquals("北京市 北京市 东城区", text(R.id.tv_choose_province));
         submitRefused("请选择所属服务站");
         tap(R.id.tv_station);
-        popup().findViewById(R.id.tv_complete).performClick();
+        popup().getContentView().findViewById(R.id.tv_complete).performClick();
         assertEquals("北京朝阳服务站", text(R.id.tv_station));
         submitRefused("请填写姓名");
         type(R.id.et_name, "Li");
