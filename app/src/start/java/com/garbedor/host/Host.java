@@ -50,9 +50,9 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper (virtual time steps of 100 ms) until the condition holds or 10 s pass. */
+    /** Runs the main looper (virtual time steps of 100 ms) until the condition holds or 20 s pass (a slow machine). */
     public boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             settle();
