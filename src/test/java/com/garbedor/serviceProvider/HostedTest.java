@@ -194,7 +194,8 @@ public abstract class HostedTest {
     /** As the shop owner from the start: once the shop dashboard has its data, taps its button. */
     protected <T extends Activity> T openFromShop(int button, Class<T> next) throws Exception {
         loginAs(MERCHANT_PHONE, MERCHANT_PASSWORD, R.id.rb_shop);
-        host.until(() -> screen() instanceof HomeActivity && text(R.id.tv_shop_name).length() > 0);
+        // the name shows the layout's placeholder until the dashboard's answer
+        host.until(() -> screen() instanceof HomeActivity && !text(R.id.tv_shop_name).matches("|门店名称"));
         tap(button);
         return host.await(next);
     }
