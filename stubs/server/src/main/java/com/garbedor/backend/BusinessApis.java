@@ -36,6 +36,9 @@ import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.garbedor.backend.AccountApis.obj;
+import static com.garbedor.backend.AccountApis.s;
+
 final class BusinessApis {
     /** Shop fields answered as queryShop's shopAppVO and taken from saveShop/updateShop. */
     private static final String[] SHOP_FIELDS = {"name", "contactAddr", "contactMobile", "contactTelephone",
@@ -46,8 +49,6 @@ final class BusinessApis {
     /** Binding auditStatus (0 approved, 1 pending, 2 unbound, 3 refused) by technicians.joinStatus. */
     private static final Map<String, Integer> BINDING = Map.of("2", 0, "1", 1, "4", 2, "3", 3);
     private static final int[] JOIN_STATUS = {2, 1, 4, 3};
-
-    private static final Gson GSON = new Gson();
 
     final BackendServer server;
     final Store store;
@@ -698,21 +699,6 @@ final class BusinessApis {
             throw new Refusal("参数错误");
         }
         return form.getAsJsonObject();
-    }
-
-    /** A JSON object from name/value pairs. */
-    static JsonObject obj(Object... pairs) {
-        JsonObject o = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            o.add((String) pairs[i], GSON.toJsonTree(pairs[i + 1]));
-        }
-        return o;
-    }
-
-    /** A field as text ("" when the row or the field is missing). */
-    static String s(JsonObject row, String field) {
-        JsonElement e = row == null ? null : row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
     static JsonArray array(JsonObject row, String field) {

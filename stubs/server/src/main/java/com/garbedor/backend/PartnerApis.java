@@ -24,9 +24,9 @@ import static com.garbedor.backend.BusinessApis.decimal;
 import static com.garbedor.backend.BusinessApis.form;
 import static com.garbedor.backend.BusinessApis.money;
 import static com.garbedor.backend.BusinessApis.newestFirst;
-import static com.garbedor.backend.BusinessApis.obj;
+import static com.garbedor.backend.AccountApis.obj;
 import static com.garbedor.backend.BusinessApis.result;
-import static com.garbedor.backend.BusinessApis.s;
+import static com.garbedor.backend.AccountApis.s;
 
 final class PartnerApis {
     private static final String[] PARTNER_STATUS = {"未关联", "已申请", "已关联", "已拒绝", "已取消关联", "对方删除我", "我删除对方"};
