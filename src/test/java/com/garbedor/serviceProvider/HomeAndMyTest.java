@@ -1,10 +1,7 @@
 package com.garbedor.serviceProvider;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,16 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.garbedor.library.base.StaticWebViewActivity;
-import com.garbedor.library.widget.selectphoto.CustomGalleryActivity;
 import com.garbedor.serviceProvider.account.certification.CertificationActivity;
 import com.garbedor.serviceProvider.main.HomeActivity;
 import com.garbedor.serviceProvider.main.appointmentFragment.AppointFragment;
 import com.garbedor.serviceProvider.main.appointmentFragment.detail.AppointDetailActivity;
-import com.garbedor.serviceProvider.main.applicationUpdate.ApplicationUpdateService;
 import com.garbedor.serviceProvider.main.myFragment.MyFragment;
 import com.garbedor.serviceProvider.main.myFragment.message.MessageActivity;
 import com.garbedor.serviceProvider.main.myFragment.message.MessageBean;
@@ -35,12 +28,10 @@ import com.garbedor.serviceProvider.main.workOrderFragement.WorkOrderFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.URL;
@@ -53,7 +44,6 @@ import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,13 +83,9 @@ public class HomeAndMyTest extends HostedTest {
         assertEquals("修复若干问题", shadowOf(dialog()).getMessage().toString());
         confirm();
 
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(ApplicationUpdateService.class, started).create().startCommand(0, 1);
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.apk");
         assertTrue(host.until(() -> "下载完成".equals(toast())));
-        try (InputStream served = new URL(started.getStringExtra("url")).openStream()) {
-            assertEquals(new String(served.readAllBytes(), StandardCharsets.UTF_8), new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
-        }
+        assertEquals("service-provider 2.3.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test
@@ -110,7 +96,7 @@ public class HomeAndMyTest extends HostedTest {
         host.idle(300);
         confirm();
         assertEquals("下载失败！", toast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertFalse(new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.apk").exists());
     }
 
     @Test
@@ -152,32 +138,20 @@ public class HomeAndMyTest extends HostedTest {
         tap(R.id.rl_my);
         assertEquals("王店长", text(R.id.tv_user_name));
         tap(R.id.head_img);
-        ModifyUserInfoActivity profile = host.await(ModifyUserInfoActivity.class);
+        host.await(ModifyUserInfoActivity.class);
         assertEquals("1985-05-20", text(R.id.tv_choose_birth));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        tap(R.id.rl_user_photo);
-        tapText("从相册选择");
-        host.await(CustomGalleryActivity.class);
-        host.back();
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(profile).receiveResult(new Intent(profile, CustomGalleryActivity.class), 1,
-                new Intent().putExtra("single_path", photo.getPath()));
-        host.idle(1000);
+        deviceWithPictures();
+        pickFromGallery(R.id.rl_user_photo);
 
         tap(R.id.rl_user_name);
-        Activity naming = host.await(ModifyUserNameActivity.class);
+        host.await(ModifyUserNameActivity.class);
         type(R.id.et_input_name, "");
         tap(R.id.tv_save);
         assertEquals("姓名不能为空", toast());
         type(R.id.et_input_name, "王老板");
         tap(R.id.tv_save);
         host.await(ModifyUserInfoActivity.class);
-        // the system hands the finished screen's result to the one that asked for it
-        shadowOf(profile).receiveResult(naming.getIntent(), shadowOf(naming).getResultCode(), shadowOf(naming).getResultIntent());
         assertEquals("王老板", text(R.id.tv_name_hint));
 
         tap(R.id.rl_user_birth);

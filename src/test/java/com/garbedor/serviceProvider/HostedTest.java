@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -39,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -243,20 +240,6 @@ public abstract class HostedTest {
         return view;
     }
 
-    /** Hands the result of a screen that has just finished back to the screen under it (parcelled), as Android does. */
-    protected void handBack(Activity finished) {
-        Intent data = shadowOf(finished).getResultIntent();
-        Parcel parcel = Parcel.obtain();
-        if (data != null) {
-            data.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            data = Intent.CREATOR.createFromParcel(parcel);
-        }
-        parcel.recycle();
-        shadowOf(screen()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), data);
-        host.idle(300);
-    }
-
     /** The pop-up window shown last (the pickers). */
     protected static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -337,8 +320,6 @@ public abstract class HostedTest {
         Activity gallery = host.await(CustomGalleryActivity.class);
         GridView grid = (GridView) find(gallery.getWindow().getDecorView(), v -> v instanceof GridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        host.settle();
-        handBack(gallery);
         host.idle(1000);
     }
 

@@ -33,8 +33,17 @@ public class LoginTest extends HostedTest {
         return host.await(HomeActivity.class).getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Starts the app again from its launcher, with what it has stored. */
+    /** Leaves the app: its screens are closed. */
+    private void leave() {
+        while (host.current() != null) {
+            host.current().finish();
+            host.settle();
+        }
+    }
+
+    /** Leaves the app and starts it again from its launcher, with what it has stored. */
     private Fragment restart() throws Exception {
+        leave();
         host.opened.clear();
         host.launch();
         Fragment tab = homeTab();
@@ -52,6 +61,7 @@ public class LoginTest extends HostedTest {
         assertTrue(BaseApplication.getValueByKey("areas", "").contains("朝阳区"));
 
         BaseApplication.putValueByKey("token", "");
+        leave();
         loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
         assertTrue(homeTab() instanceof WorkOrderFragment);
         assertTrue(restart() instanceof WorkOrderFragment);

@@ -1,6 +1,5 @@
 package com.garbedor.serviceProvider;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -329,16 +328,14 @@ public class PartnerTest extends HostedTest {
     @Test
     public void p8_changeABonusRatio() throws Exception {
         openConfiguration();
-        Activity configure = screen();
         tap(R.id.base_title_right_iv);
         popup().getContentView().findViewById(R.id.rl_regulate).performClick();
-        Activity adjust = host.await(AdjustBonusRatioActivity.class);
+        host.await(AdjustBonusRatioActivity.class);
         assertEquals("20%", text(R.id.et_adjust_ratio_old));
         type(R.id.et_adjust_ratio_new, "25");
         tap(R.id.tv_confirm);
         assertEquals("调整成功", toast());
         host.await(PartnerConfigureActivity.class);
-        shadowOf(configure).receiveResult(adjust.getIntent(), shadowOf(adjust).getResultCode(), shadowOf(adjust).getResultIntent());
         assertEquals("25.00%", text(R.id.et_partner_ratio));
 
         host.back();

@@ -1,10 +1,6 @@
 package com.garbedor.serviceProvider;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -19,11 +15,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,17 +55,12 @@ public class ShopInfoTest extends HostedTest {
 
     /** Taps the slot, picks the source on the photo popup and hands back a picture as the device would. */
     private void photo(int slot, String source) throws Exception {
-        tap(slot);
-        withText(popup().getContentView(), source).performClick();
-        Activity form = screen();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        boolean camera = MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction());
-        File picture = camera ? new File(((Uri) started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())
-                : new File(form.getCacheDir(), "pick" + System.nanoTime() + ".jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-        shadowOf(form).receiveResult(started, camera ? Activity.RESULT_OK : 1,
-                camera ? null : new Intent().putExtra("single_path", picture.getPath()));
-        host.idle(1000);
+        deviceWithPictures();
+        if ("拍照".equals(source)) {
+            takePhoto(slot);
+        } else {
+            pickFromGallery(slot);
+        }
     }
 
     @Test

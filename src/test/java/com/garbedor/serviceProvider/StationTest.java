@@ -1,8 +1,5 @@
 package com.garbedor.serviceProvider;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,8 +18,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -178,17 +173,7 @@ public class StationTest extends HostedTest {
 
     /** Picks a photo from the gallery for the slot, as the gallery answers (result code 1, "single_path"). */
     private void photo(int slot) throws Exception {
-        Activity config = screen();
-        tap(slot);
-        shown("从相册选择").performClick();
-        // The device's gallery answers in place of the gallery screen.
-        shadowOf(config).getNextStartedActivity();
-        Intent gallery = shadowOf(config).getNextStartedActivityForResult().intent;
-        File file = new File(config.getCacheDir(), "station" + slot + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(config).receiveResult(gallery, 1, new Intent().putExtra("single_path", file.getPath()));
-        host.idle(1500);
+        deviceWithPictures();
+        pickFromGallery(slot);
     }
 }

@@ -109,8 +109,7 @@ public class TechnicianOnboardingTest extends HostedTest {
                 .putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE");
         scanner.setResult(contents == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
         scanner.finish();
-        host.settle();
-        handBack(scanner);
+        host.idle(300);
     }
 
     @Test
@@ -219,7 +218,7 @@ public class TechnicianOnboardingTest extends HostedTest {
     public void picksTwoBrandsAndTwoSystemsAThirdIsRefusedAndThePicksAreSubmitted() throws Exception {
         JsonObject tech = reopenRefusedCertification();
         tap(R.id.rl_shanchang);
-        Activity skills = host.await(SkilledChooseActivity.class);
+        host.await(SkilledChooseActivity.class);
         assertTrue(host.until(() -> text(R.id.tv_chexi).equals("品牌(1)")));
         tapRow("奥迪");
         assertEquals("品牌(2)", text(R.id.tv_chexi));
@@ -239,7 +238,6 @@ public class TechnicianOnboardingTest extends HostedTest {
         assertEquals("最多可选择两项", toast());
         tap(R.id.right);
         host.await(CertificationActivity.class);
-        handBack(skills);
         assertEquals("汽车检修", text(R.id.xitong_txt1));
         assertEquals("汽车美容", text(R.id.xitong_txt2));
 
@@ -256,11 +254,10 @@ public class TechnicianOnboardingTest extends HostedTest {
         assertTrue(host.until(() -> certificates.getChildCount() == 3));
         certificates.getChildAt(0).findViewById(R.id.img).performClick();
         host.idle(300);
-        Activity preview = host.await(PicturePreViewActivity.class);
+        host.await(PicturePreViewActivity.class);
         tap(R.id.iv_icon);
         tap(R.id.back);
         host.await(CertificationActivity.class);
-        handBack(preview);
         assertTrue(host.until(() -> certificates.getChildCount() == 2));
 
         tap(R.id.submit);

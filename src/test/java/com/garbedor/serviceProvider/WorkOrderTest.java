@@ -1,6 +1,5 @@
 package com.garbedor.serviceProvider;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -73,7 +72,7 @@ public class WorkOrderTest extends HostedTest {
     public void checkListIsFilledAndHandedBack() throws Exception {
         DiagnoseActivity diagnose = receive();
         tap(R.id.ll_diagnose_detail);
-        Activity list = host.await(DiagnoseDetailActivity.class);
+        host.await(DiagnoseDetailActivity.class);
         await("0/4");
         assertTrue(seen("底盘及制动 | 0/3"));
         tapText("发动机舱");
@@ -84,7 +83,6 @@ public class WorkOrderTest extends HostedTest {
         await("发动机舱 | 2/4");
         ((TextView) row("冷却液液位").findViewById(R.id.et_comment)).setText("冷却液偏少");
         tap(R.id.right);
-        handBack(list);
         assertSame(diagnose, screen());
         // opened again, it shows what it handed back
         tap(R.id.ll_diagnose_detail);
@@ -114,14 +112,13 @@ public class WorkOrderTest extends HostedTest {
         assertTrue(seen("京A54321") && seen("1/2") && seen("空调制冷效果差"));
         type(R.id.et_gongli, "12500");
         tap(R.id.ll_diagnose_detail);
-        Activity list = host.await(DiagnoseDetailActivity.class);
+        host.await(DiagnoseDetailActivity.class);
         await("发动机舱 | 1/4");
         assertTrue(seen("车身及电气 | 1/3"));
         tapText("发动机舱");
         tapView(row("冷却液液位").findViewById(R.id.btn_normal));
         await("发动机舱 | 2/4");
         tap(R.id.right);
-        handBack(list);
         tap(R.id.btn_submit);
         host.await(HomeActivity.class);
         JsonObject d = host.server.store.byId("diagnoses", "1");

@@ -6,9 +6,13 @@
 package com.garbedor.host;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Parcel;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,10 +23,15 @@ import com.garbedor.backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +41,13 @@ public class Host {
     /** Every screen opened, in order. */
     public final List<Class<? extends Activity>> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each screen of the stack started for a result: the intent that started it, and its request code. */
+    private final Map<Activity, ShadowActivity.IntentForResult> asked = new HashMap<>();
+    /** The request codes of the intents started and not yet opened. */
+    private final Map<Intent, Integer> requestCodes = new HashMap<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
+    private Activity resumed;
+    private int starts;
 
     public Host(int port) throws Exception {
         server = new BackendServer(port).start();
@@ -82,17 +98,71 @@ public class Host {
         } while (System.currentTimeMillis() < end);
     }
 
-    /** Opens the activities the app has started and closes the finished ones, as the system would. */
+    /**
+     * Opens the activities and runs the services the app has started, and destroys the finished screens,
+     * wherever they stand, handing each one's result to the screen that asked for it, as the system would.
+     */
     public void settle() {
+        ShadowActivity.IntentForResult started;
+        while (current() != null && (started = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            requestCodes.put(started.intent, started.requestCode);
+        }
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        while ((next = app.getNextStartedActivity()) != null) {
             open(next);
         }
-        while (!stack.isEmpty() && current().isFinishing()) {
-            stack.remove(stack.size() - 1).pause().stop().destroy();
-            if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).restart().resume();
+        while ((next = app.getNextStartedService()) != null) {
+            run(next);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                close(i);
             }
+        }
+        if (resumed == null && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).restart().resume();
+            resumed = current();
+        }
+    }
+
+    /** Destroys the screen at i of the stack and hands its result (parcelled) to the screen that asked for it. */
+    private void close(int i) {
+        ActivityController<? extends Activity> finished = stack.remove(i);
+        Activity screen = finished.get();
+        if (screen == resumed) {
+            finished.pause().stop();
+            resumed = null;
+        }
+        ShadowActivity.IntentForResult request = asked.remove(screen);
+        if (request != null && i > 0) {
+            Intent data = shadowOf(screen).getResultIntent();
+            if (data != null) {
+                Parcel parcel = Parcel.obtain();
+                data.writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                data = Intent.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
+            }
+            shadowOf(stack.get(i - 1).get()).receiveResult(request.intent, shadowOf(screen).getResultCode(), data);
+        }
+        finished.destroy();
+    }
+
+    /** Creates the service (again once it has stopped itself) and hands it the start command. */
+    private void run(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        try {
+            Class<?> type = Class.forName(info.serviceInfo.name);
+            if (services.containsKey(type) && shadowOf(services.get(type).get()).isStoppedBySelf()) {
+                services.remove(type).destroy();
+            }
+            if (!services.containsKey(type)) {
+                services.put(type, Robolectric.buildService(type.asSubclass(Service.class), intent).create());
+            }
+            services.get(type).withIntent(intent).startCommand(0, ++starts);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -111,24 +181,36 @@ public class Host {
         }
         try {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(component.getClassName());
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                for (int i = stack.size() - 1; i >= 0 && stack.size() > 0; i--) {
+            ActivityInfo declared = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || declared.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
                     if (screen.isInstance(stack.get(i).get()) && !stack.get(i).get().isFinishing()) {
                         while (stack.size() > i + 1) {
-                            stack.remove(stack.size() - 1).pause().stop().destroy();
+                            close(stack.size() - 1);
                         }
-                        stack.get(i).newIntent(intent).restart().resume();
-                        return current();
+                        if (current() == resumed) {
+                            stack.get(i).pause().newIntent(intent).resume();
+                        } else {
+                            stack.get(i).newIntent(intent).restart().resume();
+                        }
+                        resumed = current();
+                        return resumed;
                     }
                 }
             }
-            if (!stack.isEmpty() && !current().isFinishing()) {
+            if (resumed != null) {
                 stack.get(stack.size() - 1).pause().stop();
+                resumed = null;
             }
             opened.add(screen);
             stack.add(Robolectric.buildActivity(screen, intent).setup());
+            resumed = current();
+            Integer requestCode = requestCodes.remove(intent);
+            if (requestCode != null && requestCode >= 0) {
+                asked.put(current(), new ShadowActivity.IntentForResult(intent, requestCode));
+            }
             return current();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
