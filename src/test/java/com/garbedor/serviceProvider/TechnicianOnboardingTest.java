@@ -224,11 +224,15 @@ public class TechnicianOnboardingTest extends HostedTest {
         assertEquals("品牌(2)", text(R.id.tv_chexi));
         tapRow("宝马");
         assertEquals("最多可选择两项", toast());
-        type(R.id.et_search, "丰");
+        // the pre-ticked brand, unticked in a search result, is no longer picked
+        type(R.id.et_search, "大");
         assertTrue(host.until(() -> withText(screen().findViewById(R.id.pinneLv), "宝马") == null));
-        assertNotNull(withText(screen().findViewById(R.id.pinneLv), "丰田"));
+        tapRow("大众");
+        assertEquals("品牌(1)", text(R.id.tv_chexi));
         type(R.id.et_search, "");
-        assertTrue(host.until(() -> text(R.id.tv_chexi).equals("品牌(2)")));
+        assertTrue(host.until(() -> withText(screen().findViewById(R.id.pinneLv), "宝马") != null));
+        tapRow("宝马");
+        assertEquals("品牌(2)", text(R.id.tv_chexi));
 
         tap(R.id.tv_xitong);
         assertTrue(host.until(() -> text(R.id.tv_xitong).equals("系统(1)")));
@@ -243,7 +247,7 @@ public class TechnicianOnboardingTest extends HostedTest {
 
         tap(R.id.submit);
         host.await(PreAccountActivity.class);
-        assertEquals("[\"6\",\"1\"]", tech.get("brandIds").toString());
+        assertEquals("[\"1\",\"2\"]", tech.get("brandIds").toString());
         assertEquals("[\"1\",\"2\"]", tech.get("moduleIds").toString());
     }
 

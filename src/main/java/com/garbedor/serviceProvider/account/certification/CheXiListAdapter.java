@@ -180,16 +180,14 @@ public class CheXiListAdapter extends BaseAdapter implements PinnedSectionListVi
                     String brand_id_1 = ServiceProviderApplication.getValueByKey("brand_id_1", "");
                     if (!OdyUtil.isEmpty(brand_id_1) && brand_id_1.equals(mData.get(position).id)) {//点击对象在之前已经决定清楚
                         ServiceProviderApplication.putValueByKey("brand_id_1", "");
-                        // ListEntity does not override equals, so this removes only the same
-                        // instance.
-                        checkedList.remove(mData.get(position));
+                        uncheck(mData.get(position).id);
                         checkedNum = checkedList.size();
                         changeChecked(holder.cb_chexi_checked, position, R.drawable.public_btn_xuanze_n);
                     } else {
                         String brand_id_2 = ServiceProviderApplication.getValueByKey("brand_id_2", "");
                         if (!OdyUtil.isEmpty(brand_id_2) && brand_id_2.equals(mData.get(position).id)) {
                             ServiceProviderApplication.putValueByKey("brand_id_2", "");
-                            checkedList.remove(mData.get(position));
+                            uncheck(mData.get(position).id);
                             checkedNum = checkedList.size();
                             changeChecked(holder.cb_chexi_checked, position, R.drawable.public_btn_xuanze_n);
                         } else {
@@ -216,6 +214,17 @@ public class CheXiListAdapter extends BaseAdapter implements PinnedSectionListVi
             });
         }
         return view;
+    }
+
+    /**
+     * Removes the checked brand with the id (the rows of a search and the pre-checked brands are other instances).
+     */
+    private void uncheck(String id) {
+        for (int i = checkedList.size() - 1; i >= 0; i--) {
+            if (id.equals(checkedList.get(i).id)) {
+                checkedList.remove(i);
+            }
+        }
     }
 
     /**
