@@ -1,6 +1,9 @@
 package com.garbedor.request;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.garbedor.library.base.BaseApplication;
@@ -12,28 +15,49 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import cz.msebera.android.httpclient.Header;
 
 /**
  * 网络请求: 每个请求带上登录token(参数"ut"), 按返回的code回调RequestBackListener
- * (回调在发起请求的线程的Looper上执行)
+ * (回调在发起请求的线程的Looper上执行). 请求属于发出时最后创建或恢复的页面, cancelRequest(页面)后其回调不再执行
  */
 public class ODYHttpClient {
     private static ODYHttpClient instance;
     private final AsyncHttpClient client = new AsyncHttpClient();
     private final Gson gson = new Gson();
+    private final Map<Context, List<Answer>> requests = new WeakHashMap<>();
+    private Application application;
+    private Activity screen;
+    private final Application.ActivityLifecycleCallbacks screens = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(Activity activity, Bundle state) { screen = activity; }
+        public void onActivityResumed(Activity activity) { screen = activity; }
+        public void onActivityStarted(Activity activity) { }
+        public void onActivityPaused(Activity activity) { }
+        public void onActivityStopped(Activity activity) { }
+        public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        public void onActivityDestroyed(Activity activity) { }
+    };
 
     public static synchronized ODYHttpClient getInstance() {
         if (instance == null) {
             instance = new ODYHttpClient();
+        }
+        Context app = BaseApplication.getContext();
+        if (app instanceof Application && app != instance.application) {
+            instance.application = (Application) app;
+            instance.application.registerActivityLifecycleCallbacks(instance.screens);
         }
         return instance;
     }
 
     /** 不解析, 原始字节交给onSuccess(byte[]) (如二维码图片) */
     public void get(String url, RequestBackListener listener) {
-        client.get(url, withToken(null), handler(null, listener));
+        client.get(screen, url, withToken(null), handler(null, listener));
     }
 
     public void get(String url, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
@@ -41,7 +65,7 @@ public class ODYHttpClient {
     }
 
     public void get(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
-        client.get(url, withToken(params), handler(clazz, listener));
+        client.get(screen, url, withToken(params), handler(clazz, listener));
     }
 
     public void getStep(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
@@ -50,7 +74,7 @@ public class ODYHttpClient {
 
     /** 有File参数时为multipart, 否则为form-urlencoded */
     public void post(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
-        client.post(url, withToken(params), handler(clazz, listener));
+        client.post(screen, url, withToken(params), handler(clazz, listener));
     }
 
     public void postByUrlencoded(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
@@ -61,7 +85,12 @@ public class ODYHttpClient {
         post(url, params, clazz, listener);
     }
 
+    /** The screen's requests stop, and those answered already reach no callback. */
     public void cancelRequest(Context context) {
+        List<Answer> answers = requests.remove(context);
+        for (int i = 0; answers != null && i < answers.size(); i++) {
+            answers.get(i).cancelled = true;
+        }
         client.cancelRequests(context, true);
     }
 
@@ -76,15 +105,25 @@ public class ODYHttpClient {
         return params;
     }
 
+    private abstract static class Answer extends AsyncHttpResponseHandler {
+        boolean cancelled;
+    }
+
     private AsyncHttpResponseHandler handler(final Class<? extends BaseRequestBean> clazz, final RequestBackListener listener) {
-        return new AsyncHttpResponseHandler() {
+        final Context owner = screen;
+        Answer answer = new Answer() {
             @Override
             public void onStart() {
-                listener.onStart();
+                if (!cancelled) {
+                    listener.onStart();
+                }
             }
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] body) {
+                if (cancelled) {
+                    return;
+                }
                 if (clazz == null) {
                     listener.onSuccess(body);
                 } else {
@@ -94,6 +133,9 @@ public class ODYHttpClient {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
+                if (cancelled) {
+                    return;
+                }
                 if (statusCode == 0) {
                     listener.onNetworkError();
                 } else {
@@ -103,9 +145,22 @@ public class ODYHttpClient {
 
             @Override
             public void onFinish() {
-                listener.finish();
+                if (!cancelled) {
+                    List<Answer> answers = requests.get(owner);
+                    if (answers != null) {
+                        answers.remove(this);
+                    }
+                    listener.finish();
+                }
             }
         };
+        if (owner != null) {
+            if (!requests.containsKey(owner)) {
+                requests.put(owner, new ArrayList<Answer>());
+            }
+            requests.get(owner).add(answer);
+        }
+        return answer;
     }
 
     /** code "0": 两个onSuccess; 其他: 两个onError ("99"时另发session_unavailable) */

@@ -2,6 +2,7 @@ package com.garbedor.serviceProvider;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.garbedor.backend.BackendServer;
 import com.garbedor.library.base.StaticWebViewActivity;
 import com.garbedor.serviceProvider.account.certification.CertificationActivity;
 import com.garbedor.serviceProvider.main.HomeActivity;
@@ -38,12 +40,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +76,25 @@ public class HomeAndMyTest extends HostedTest {
         assertFalse(home.isFinishing());
         backKey();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void backTwiceAtOnceWhileTheWorkOrderTabLoadsLeavesTheApp() throws Exception {
+        host.server.on("getOrderList", call -> {
+            try {
+                Thread.sleep(800);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            throw new BackendServer.Refusal("服务器繁忙");
+        });
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
+        host.await(HomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.idle(1500);
+        assertNull(host.current());
     }
 
     @Test

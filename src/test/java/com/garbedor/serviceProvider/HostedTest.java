@@ -85,6 +85,14 @@ public abstract class HostedTest {
         return screen();
     }
 
+    /** Leaves the app: its screens are closed. */
+    protected void leave() {
+        while (host.current() != null) {
+            host.current().finish();
+            host.settle();
+        }
+    }
+
     protected Activity screen() {
         return host.current();
     }

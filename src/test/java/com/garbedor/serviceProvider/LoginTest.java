@@ -33,14 +33,6 @@ public class LoginTest extends HostedTest {
         return host.await(HomeActivity.class).getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    /** Leaves the app: its screens are closed. */
-    private void leave() {
-        while (host.current() != null) {
-            host.current().finish();
-            host.settle();
-        }
-    }
-
     /** Leaves the app and starts it again from its launcher, with what it has stored. */
     private Fragment restart() throws Exception {
         leave();

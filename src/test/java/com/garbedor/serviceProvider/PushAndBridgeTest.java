@@ -2,6 +2,7 @@ package com.garbedor.serviceProvider;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
@@ -12,6 +13,7 @@ import com.garbedor.serviceProvider.account.preaccount.PreAccountActivity;
 import com.garbedor.serviceProvider.businessModule.BankCardManage.BankCardManageActivity;
 import com.garbedor.serviceProvider.main.HomeActivity;
 import com.garbedor.serviceProvider.main.appointmentFragment.detail.AppointDetailActivity;
+import com.garbedor.serviceProvider.main.shopFragment.ShopFragment;
 import com.garbedor.serviceProvider.main.myFragment.setting.MySettingActivity;
 import com.google.gson.JsonObject;
 
@@ -23,6 +25,8 @@ import java.util.Collections;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +67,25 @@ public class PushAndBridgeTest extends HostedTest {
         host.await(HomeActivity.class);
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"templateid\":202001,\"appointCode\":\"AP1003\"}");
         assertEquals("AP1003", host.await(AppointDetailActivity.class).getIntent().getStringExtra("appointCode"));
+    }
+
+    @Test
+    public void anOpenedStarUpgradedNoticeShowsTheShopTabWithHomeOpenOrNotRunning() throws Exception {
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
+        HomeActivity home = host.await(HomeActivity.class);
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"templateid\":200000}");
+        assertSame(home, host.await(HomeActivity.class));
+        assertTrue(host.until(this::showsShopTab));
+
+        leave();
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"templateid\":200000}");
+        assertNotSame(home, host.await(HomeActivity.class));
+        assertTrue(host.until(this::showsShopTab));
+    }
+
+    private boolean showsShopTab() {
+        Fragment shop = ((HomeActivity) screen()).getSupportFragmentManager().findFragmentById(R.id.container);
+        return shop instanceof ShopFragment && shop.isVisible();
     }
 
     @Test

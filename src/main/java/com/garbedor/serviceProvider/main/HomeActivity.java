@@ -177,6 +177,18 @@ public class HomeActivity extends BaseActivity implements HomeView {
             }
         });
 
+        starUpgraded();
+    }
+
+    /** A notice opened while home is open brings its intent here (single task). */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        starUpgraded();
+    }
+
+    private void starUpgraded() {
         //started by upgraded
         String starUpgraded = getIntent().getStringExtra("star_upgraded");
         // Opening with "starUpgraded" switches to the shop tab, unless it is already showing.
@@ -186,6 +198,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 if (shopFragment == null) {
                     shopFragment = new ShopFragment();
                 }
+                // the first tab's fragment is only committed yet: changeFragment hides the added ones
+                getSupportFragmentManager().executePendingTransactions();
+                presenter.tabSelectChanged(mActivity, R.id.rl_shop);
                 presenter.changeFragment(getSupportFragmentManager(), shopFragment);
             }
         }
