@@ -174,9 +174,13 @@ public class AppointmentTest extends HostedTest {
         tap(R.id.btn_cancel);
         host.await(CancelAppointActivity.class);
         await("工位已满");
+        assertEquals("0/150", text(R.id.tv_word_num));
         tap(R.id.btn_submit);
         tapView(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));
         assertEquals("请选择取消原因", toast());
+        type(R.id.et_reason, "满".repeat(151));
+        assertEquals("150/150", text(R.id.tv_word_num));
+        type(R.id.et_reason, "");
         tapText("工位已满");
         tap(R.id.btn_submit);
         tapView(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right));

@@ -61,6 +61,7 @@ public class LoginTest extends HostedTest {
     public void loginRefusesAnEmptyOrMalformedPhoneAnEmptyPasswordAndAWrongPassword() throws Exception {
         host.launch();
         host.await(LoginActivity.class);
+        assertEquals("注册", text(R.id.right));
         tap(R.id.login);
         assertEquals("手机号不能为空", toast());
         type(R.id.phone, "1380000000");

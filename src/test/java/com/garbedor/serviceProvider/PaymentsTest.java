@@ -1,9 +1,11 @@
 package com.garbedor.serviceProvider;
 
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.garbedor.host.Host;
@@ -17,6 +19,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
@@ -96,6 +100,8 @@ public class PaymentsTest extends HostedTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anEntryIsRecordedFromAPagedLabelAndTheMonthTotalsFollow() throws Exception {
         openFromShop(R.id.tv_payments_mange, PaymentsManageActivity.class);
         tap(R.id.ll_botttom);
@@ -106,6 +112,11 @@ public class PaymentsTest extends HostedTest {
 
         ViewPager pager = (ViewPager) ((ViewGroup) screen().findViewById(R.id.ll_view_pager_content)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
+        View tax = withText(pager, "税费");
+        Rect shown = new Rect();
+        assertTrue(tax.getGlobalVisibleRect(shown) && shown.height() == tax.getHeight());
+        tapView(tax);
+        assertTrue(((CheckBox) tax).isChecked());
         drag(pager, pager.getWidth() * 0.9f, pager.getHeight() / 2f, -pager.getWidth() * 0.8f, 0);
         assertEquals(1, pager.getCurrentItem());
         View secondDot = ((ViewGroup) screen().findViewById(R.id.ll_dot)).getChildAt(1);
@@ -120,6 +131,9 @@ public class PaymentsTest extends HostedTest {
         tap(R.id.rb_income);
         withText(screen().findViewById(R.id.ll_view_pager_content), "维修收入").performClick();
         type(R.id.et_input_money, "36.8");
+        assertEquals("0/30", text(R.id.tv_word_num));
+        type(R.id.et_remark, "补胎".repeat(16));
+        assertEquals("30/30", text(R.id.tv_word_num));
         type(R.id.et_remark, "补胎");
         tap(R.id.btn_submit);
         host.await(PaymentsManageActivity.class);
@@ -130,6 +144,7 @@ public class PaymentsTest extends HostedTest {
     @Test
     public void ratesAreSavedAndShownWhenTheScreenOpensAgain() throws Exception {
         openFromShop(R.id.tv_settlement_configure, SettlementConfigureActivity.class);
+        assertSeen("设备费（%）");
         assertEquals("6.00", text(R.id.et_taxfee));
         assertEquals("3.00", text(R.id.et_devicefee));
         type(R.id.et_taxfee, "120");
