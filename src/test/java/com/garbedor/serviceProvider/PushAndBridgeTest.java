@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 
+import com.alipay.sdk.app.PayTask;
 import com.garbedor.library.base.BaseApplication;
 import com.garbedor.library.base.StaticWebViewActivity;
 import com.garbedor.serviceProvider.account.login.LoginActivity;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.util.Collections;
 
 import cn.jpush.android.api.JPushInterface;
@@ -90,6 +92,36 @@ public class PushAndBridgeTest extends HostedTest {
 
     @Test
     public void aPageGetsTheTokenAndOpensAScreenThroughTheBridge() throws Exception {
+        aboutPage();
+
+        String token = BaseApplication.getValueByKey("token", "");
+        assertTrue(host.server.sessions.containsKey(token));
+        assertEquals("{\"code\":200,\"result\":{\"ut\":\"" + token + "\"}}", page("{\"method\":\"outPutCmsPlatform\",\"types\":[],\"args\":[]}"));
+        page("{\"method\":\"toBankCardManage\",\"types\":[\"string\"],\"args\":[\"\"]}");
+        host.await(BankCardManageActivity.class);
+    }
+
+    @Test
+    public void aPagePaysThroughTheBridgeAndThenShowsTheOutcome() throws Exception {
+        aboutPage();
+        WebView web = (WebView) screen().findViewById(R.id.webview);
+        String order = URLEncoder.encode("{\"data\":{\"od\":\"out_trade_no=\\\"W1\\\"&notify_url=\\\""
+                + host.server.baseUrl() + "api/payNotify\\\"\"}}", "UTF-8");
+        String pay = "{\"method\":\"jumpToPay\",\"types\":[\"string\"],\"args\":[\"" + order + "\"]}";
+        page(pay);
+        assertTrue(host.until(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("h5/payfailed")));
+        String unpaid = PayTask.answer;
+        PayTask.answer = "resultStatus={9000};result={};memo={}";
+        try {
+            page(pay);
+            assertTrue(host.until(() -> shadowOf(web).getLastLoadedUrl().endsWith("h5/paysuccess")));
+        } finally {
+            PayTask.answer = unpaid;
+        }
+    }
+
+    /** As the shop owner from the start: My → settings → about, a web page of the backend. */
+    private void aboutPage() throws Exception {
         loginAs(MERCHANT_PHONE, MERCHANT_PASSWORD, R.id.rb_shop);
         host.await(HomeActivity.class);
         tap(R.id.rl_my);
@@ -97,12 +129,6 @@ public class PushAndBridgeTest extends HostedTest {
         host.await(MySettingActivity.class);
         tap(R.id.rl_about_zhuge);
         host.await(StaticWebViewActivity.class);
-
-        String token = BaseApplication.getValueByKey("token", "");
-        assertTrue(host.server.sessions.containsKey(token));
-        assertEquals("{\"code\":200,\"result\":{\"ut\":\"" + token + "\"}}", page("{\"method\":\"outPutCmsPlatform\",\"types\":[],\"args\":[]}"));
-        page("{\"method\":\"toBankCardManage\",\"types\":[\"string\"],\"args\":[\"\"]}");
-        host.await(BankCardManageActivity.class);
     }
 
     /** What the push service hands the app: its broadcast to the app's package, with the notice's extras. */

@@ -77,7 +77,15 @@ public class HostJsScope {
                 PayBean bean = gson.fromJson(payParams, PayBean.class);
                 // 调用支付接口，获取支付结果
                 String result = alipay.pay(bean.data.od, true);
-                RxBus.get().post("payResult", new PayResult(result));
+                final PayResult payResult = new PayResult(result);
+                RxBus.get().post("payResult", payResult);
+                // the page that asked for the payment shows its outcome (9000: paid)
+                webView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl("9000".equals(payResult.getResultStatus()) ? successUrl : errorUrl);
+                    }
+                });
             }
         };
         Thread payThread = new Thread(payRunnable);
