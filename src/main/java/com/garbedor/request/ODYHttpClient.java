@@ -57,7 +57,7 @@ public class ODYHttpClient {
 
     /** 不解析, 原始字节交给onSuccess(byte[]) (如二维码图片) */
     public void get(String url, RequestBackListener listener) {
-        client.get(screen, url, withToken(null), handler(null, listener));
+        client.get(url, withToken(null), handler(null, listener));
     }
 
     public void get(String url, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
@@ -65,7 +65,7 @@ public class ODYHttpClient {
     }
 
     public void get(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
-        client.get(screen, url, withToken(params), handler(clazz, listener));
+        client.get(url, withToken(params), handler(clazz, listener));
     }
 
     public void getStep(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
@@ -74,7 +74,7 @@ public class ODYHttpClient {
 
     /** 有File参数时为multipart, 否则为form-urlencoded */
     public void post(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
-        client.post(screen, url, withToken(params), handler(clazz, listener));
+        client.post(url, withToken(params), handler(clazz, listener));
     }
 
     public void postByUrlencoded(String url, RequestParams params, Class<? extends BaseRequestBean> clazz, RequestBackListener listener) {
@@ -85,13 +85,15 @@ public class ODYHttpClient {
         post(url, params, clazz, listener);
     }
 
-    /** The screen's requests stop, and those answered already reach no callback. */
+    /**
+     * The screen's requests reach none of their callbacks any more. Their connections are not aborted: aborting a
+     * request whose pooled connection has just been handed to another request breaks that other one.
+     */
     public void cancelRequest(Context context) {
         List<Answer> answers = requests.remove(context);
         for (int i = 0; answers != null && i < answers.size(); i++) {
             answers.get(i).cancelled = true;
         }
-        client.cancelRequests(context, true);
     }
 
     private RequestParams withToken(RequestParams params) {

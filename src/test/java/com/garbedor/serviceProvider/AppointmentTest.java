@@ -39,7 +39,7 @@ public class AppointmentTest extends HostedTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"templateid\":201001,\"appointCode\":\"AP2001\"}"));
         await("AP2001");
-        assertTrue(seen("待确认(3)"));
+        await("待确认(3)");
         for (int i = 10; i < 22; i++) {
             appointment("AP30" + i);
         }

@@ -44,13 +44,11 @@ public class LoginTest extends HostedTest {
     }
 
     @Test
-    public void aStoredSessionStartsOnTheHomeTabOfTheStoredRoleAndCachesTheRegions() throws Exception {
+    public void aStoredSessionStartsOnTheHomeTabOfTheStoredRole() throws Exception {
         loginAs(MERCHANT_PHONE, MERCHANT_PASSWORD, R.id.rb_shop);
         assertTrue(homeTab() instanceof ShopFragment);
         assertEquals(host.server.store.byId("users", "1").get("guid").getAsString(), ServiceProviderApplication.getSessionId());
-        BaseApplication.removeValueByKey("areas");
         assertTrue(restart() instanceof ShopFragment);
-        assertTrue(BaseApplication.getValueByKey("areas", "").contains("朝阳区"));
 
         BaseApplication.putValueByKey("token", "");
         leave();

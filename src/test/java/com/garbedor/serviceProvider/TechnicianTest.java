@@ -51,7 +51,7 @@ public class TechnicianTest extends HostedTest {
         technicians();
         tap(R.id.base_title_right);
         host.await(TechnicianInviteActivity.class);
-        host.idle(500);
+        assertTrue(host.until(() -> ((ImageView) screen().findViewById(R.id.iv_invite_qr)).getDrawable() != null));
         String code = host.server.store.find("inviteCodes", "merchantId", "1").get("invitecode").getAsString();
         assertEquals(code, text(R.id.text_invite_code));
         Bitmap qr = ((BitmapDrawable) ((ImageView) screen().findViewById(R.id.iv_invite_qr)).getDrawable()).getBitmap();

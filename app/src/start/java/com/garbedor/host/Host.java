@@ -30,8 +30,10 @@ import org.robolectric.shadows.ShadowApplication;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +49,7 @@ public class Host {
     private final Map<Intent, Integer> requestCodes = new HashMap<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private Activity resumed;
+    private final Set<Activity> finishing = new HashSet<>();
     private int starts;
 
     public Host(int port) throws Exception {
@@ -101,6 +104,8 @@ public class Host {
     /**
      * Opens the activities and runs the services the app has started, and destroys the finished screens,
      * wherever they stand, handing each one's result to the screen that asked for it, as the system would.
+     * A finished screen is destroyed at the settle after the one that first sees it finished: the app has had
+     * a turn in between, as Android destroys it only once the next screen is idle.
      */
     public void settle() {
         ShadowActivity.IntentForResult started;
@@ -116,7 +121,7 @@ public class Host {
             run(next);
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) {
+            if (stack.get(i).get().isFinishing() && !finishing.add(stack.get(i).get())) {
                 close(i);
             }
         }
@@ -130,6 +135,7 @@ public class Host {
     private void close(int i) {
         ActivityController<? extends Activity> finished = stack.remove(i);
         Activity screen = finished.get();
+        finishing.remove(screen);
         if (screen == resumed) {
             finished.pause().stop();
             resumed = null;
@@ -169,7 +175,7 @@ public class Host {
     /** Presses back on the top activity. */
     public void back() {
         current().onBackPressed();
-        settle();
+        idle(100);
     }
 
     @SuppressWarnings("unchecked")
