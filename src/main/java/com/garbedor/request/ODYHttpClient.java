@@ -14,6 +14,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.io.InterruptedIOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,11 @@ public class ODYHttpClient {
         public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
         public void onActivityDestroyed(Activity activity) { }
     };
+
+    static {
+        // loopj's pooled connection can be shut down under a request ("Connection has been shut down"): send it again
+        AsyncHttpClient.allowRetryExceptionClass(InterruptedIOException.class);
+    }
 
     public static synchronized ODYHttpClient getInstance() {
         if (instance == null) {
