@@ -25,7 +25,7 @@ import cz.msebera.android.httpclient.Header;
 
 /**
  * 网络请求: 每个请求带上登录token(参数"ut"), 按返回的code回调RequestBackListener
- * (回调在发起请求的线程的Looper上执行). 请求属于发出时最后创建或恢复的页面, cancelRequest(页面)后其回调不再执行
+ * (回调在发起请求的线程的Looper上执行). 请求属于发出时最后创建或恢复且未暂停的页面, cancelRequest(页面)后其回调不再执行
  */
 public class ODYHttpClient {
     private static ODYHttpClient instance;
@@ -33,12 +33,13 @@ public class ODYHttpClient {
     private final Gson gson = new Gson();
     private final Map<Context, List<Answer>> requests = new WeakHashMap<>();
     private Application application;
+    /** The screen created or resumed last, until it pauses (a result reaches the screen below before it resumes). */
     private Activity screen;
     private final Application.ActivityLifecycleCallbacks screens = new Application.ActivityLifecycleCallbacks() {
         public void onActivityCreated(Activity activity, Bundle state) { screen = activity; }
         public void onActivityResumed(Activity activity) { screen = activity; }
         public void onActivityStarted(Activity activity) { }
-        public void onActivityPaused(Activity activity) { }
+        public void onActivityPaused(Activity activity) { screen = activity == screen ? null : screen; }
         public void onActivityStopped(Activity activity) { }
         public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
         public void onActivityDestroyed(Activity activity) { }
