@@ -53,16 +53,6 @@ public class ShopInfoTest extends HostedTest {
         drag(view, view.getWidth() / 2f, view.getHeight() / 2f, 0, -rows * row);
     }
 
-    /** Taps the slot, picks the source on the photo popup and hands back a picture as the device would. */
-    private void photo(int slot, String source) throws Exception {
-        deviceWithPictures();
-        if ("拍照".equals(source)) {
-            takePhoto(slot);
-        } else {
-            pickFromGallery(slot);
-        }
-    }
-
     @Test
     public void aNewShopIsFilledInCheckByCheckAndSubmittedThenLocksInReview() throws Exception {
         // A device with its storage mounted; the shop as before its information was first filled in.
@@ -104,9 +94,10 @@ public class ShopInfoTest extends HostedTest {
         assertEquals("08:30-21:00", text(R.id.et_shopTime));
         submitRefused("请上传店铺门头照");
 
-        photo(R.id.iv_shop_facade_img, "拍照");
-        photo(R.id.iv_first_pic, "从相册选择");
-        photo(R.id.iv_second_pic, "从相册选择");
+        deviceWithPictures();
+        takePhoto(R.id.iv_shop_facade_img);
+        pickFromGallery(R.id.iv_first_pic);
+        pickFromGallery(R.id.iv_second_pic);
         tap(R.id.btn_submit);
         host.idle(1000);
         assertEquals("保存成功！", toast());

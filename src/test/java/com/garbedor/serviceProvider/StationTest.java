@@ -98,8 +98,9 @@ public class StationTest extends HostedTest {
         save("请填写工位费");
         type(R.id.et_station_fee, "80");
         save("请上传工位照");
-        photo(R.id.iv_station_pic_1);
-        photo(R.id.iv_station_pic_2);
+        deviceWithPictures();
+        pickFromGallery(R.id.iv_station_pic_1);
+        pickFromGallery(R.id.iv_station_pic_2);
         save("至少选择一个工位类型");
         tapText("机修");
         save("提交成功");
@@ -116,8 +117,9 @@ public class StationTest extends HostedTest {
         assertEquals("工位详情 审核通过 修改 20.00", text(R.id.base_title_title) + " " + text(R.id.tv_station_state) + " "
                 + text(R.id.tv_save) + " " + text(R.id.et_station_fee));
         type(R.id.et_station_fee, "25");
-        photo(R.id.iv_station_pic_1);
-        photo(R.id.iv_station_pic_2);
+        deviceWithPictures();
+        pickFromGallery(R.id.iv_station_pic_1);
+        pickFromGallery(R.id.iv_station_pic_2);
         save("提交成功");
         host.await(StationListActivity.class);
         assertTrue(host.until(() -> shown("25.00") != null && shown("审核中") != null));
@@ -169,11 +171,5 @@ public class StationTest extends HostedTest {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, ys[1], 0));
         host.idle(500);
         tapText("完成");
-    }
-
-    /** Picks a photo from the gallery for the slot, as the gallery answers (result code 1, "single_path"). */
-    private void photo(int slot) throws Exception {
-        deviceWithPictures();
-        pickFromGallery(slot);
     }
 }

@@ -43,10 +43,10 @@ public class Host {
     /** Every screen opened, in order. */
     public final List<Class<? extends Activity>> opened = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** For each screen of the stack started for a result: the intent that started it, and its request code. */
-    private final Map<Activity, ShadowActivity.IntentForResult> asked = new HashMap<>();
-    /** The request codes of the intents started and not yet opened. */
-    private final Map<Intent, Integer> requestCodes = new HashMap<>();
+    /** For each screen of the stack started for a result: the intent that started it. */
+    private final Map<Activity, Intent> asked = new HashMap<>();
+    /** The intents started for a result and not yet opened. */
+    private final Set<Intent> forResult = new HashSet<>();
     private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
     private Activity resumed;
     private final Set<Activity> finishing = new HashSet<>();
@@ -110,7 +110,9 @@ public class Host {
     public void settle() {
         ShadowActivity.IntentForResult started;
         while (current() != null && (started = shadowOf(current()).getNextStartedActivityForResult()) != null) {
-            requestCodes.put(started.intent, started.requestCode);
+            if (started.requestCode >= 0) {
+                forResult.add(started.intent);
+            }
         }
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         Intent next;
@@ -140,7 +142,7 @@ public class Host {
             finished.pause().stop();
             resumed = null;
         }
-        ShadowActivity.IntentForResult request = asked.remove(screen);
+        Intent request = asked.remove(screen);
         if (request != null && i > 0) {
             Intent data = shadowOf(screen).getResultIntent();
             if (data != null) {
@@ -150,7 +152,7 @@ public class Host {
                 data = Intent.CREATOR.createFromParcel(parcel);
                 parcel.recycle();
             }
-            shadowOf(stack.get(i - 1).get()).receiveResult(request.intent, shadowOf(screen).getResultCode(), data);
+            shadowOf(stack.get(i - 1).get()).receiveResult(request, shadowOf(screen).getResultCode(), data);
         }
         finished.destroy();
     }
@@ -211,9 +213,8 @@ public class Host {
             opened.add(screen);
             stack.add(Robolectric.buildActivity(screen, intent).setup());
             resumed = current();
-            Integer requestCode = requestCodes.remove(intent);
-            if (requestCode != null && requestCode >= 0) {
-                asked.put(current(), new ShadowActivity.IntentForResult(intent, requestCode));
+            if (forResult.remove(intent)) {
+                asked.put(current(), intent);
             }
             return current();
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {

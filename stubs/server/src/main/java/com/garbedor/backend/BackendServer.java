@@ -243,8 +243,6 @@ public class BackendServer {
     private static void send(HttpExchange exchange, int status, String type, Object body) throws IOException {
         byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
-        // each answer on its own connection: the app's HTTP client can fail a request on a reused pooled one
-        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
