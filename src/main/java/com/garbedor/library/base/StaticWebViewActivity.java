@@ -53,6 +53,16 @@ public class StaticWebViewActivity extends BaseActivity {
         initWebView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webview != null) {
+            webview.stopLoading();
+            webview.setWebChromeClient(null);
+            webview.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void initWebView() {
         WebSettings ws = webview.getSettings();
         ws.setSupportZoom(true);
