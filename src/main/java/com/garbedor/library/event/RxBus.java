@@ -22,8 +22,13 @@ public class RxBus {
     public <T> Observable<T> register(Object tag, Class<T> clazz) {
         List<PublishSubject<Object>> list = subjects.get(tag);
         if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            subjects.put(tag, list);
+            synchronized (subjects) {
+                list = subjects.get(tag);
+                if (list == null) {
+                    list = new CopyOnWriteArrayList<>();
+                    subjects.put(tag, list);
+                }
+            }
         }
         PublishSubject<Object> subject = PublishSubject.create();
         list.add(subject);
