@@ -14,6 +14,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -22,6 +23,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.HttpRequestRetryHandler;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * 网络请求: 每个请求带上登录token(参数"ut"), 按返回的code回调RequestBackListener
@@ -48,6 +52,19 @@ public class ODYHttpClient {
     static {
         // loopj's pooled connection can be shut down under a request ("Connection has been shut down"): send it again
         AsyncHttpClient.allowRetryExceptionClass(InterruptedIOException.class);
+    }
+
+    {
+        // only that exact exception is sent again; its subclasses (timeouts, aborts) are not
+        final DefaultHttpClient http = (DefaultHttpClient) client.getHttpClient();
+        final HttpRequestRetryHandler retries = http.getHttpRequestRetryHandler();
+        http.setHttpRequestRetryHandler(new HttpRequestRetryHandler() {
+            @Override
+            public boolean retryRequest(IOException exception, int executionCount, HttpContext context) {
+                return (!(exception instanceof InterruptedIOException) || exception.getClass() == InterruptedIOException.class)
+                        && retries.retryRequest(exception, executionCount, context);
+            }
+        });
     }
 
     public static synchronized ODYHttpClient getInstance() {
