@@ -210,7 +210,7 @@ public class CertificationActivity extends BaseActivity implements CertificateVi
                     path1.mkdirs();
                 }
                 // Every capture uses the same file name, and onActivityResult reads it back from
-                // this exact path. Failures here are only printed.
+                // this exact path. Failures here are printed and shown as a toast.
                 String photoName = path + "ody.jpg"; // 照片名称
                 File file = new File(photoName);
                 Uri mPhotoUri = Uri.fromFile(file);
@@ -218,6 +218,7 @@ public class CertificationActivity extends BaseActivity implements CertificateVi
                 startActivityForResult(intent, requestCode);
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast(e.toString());
             }
         } else {
             showToast(getString(R.string.error_sd_not_exit));
@@ -739,7 +740,7 @@ public class CertificationActivity extends BaseActivity implements CertificateVi
             // back from the same path instead of from data, which may carry nothing when
             // EXTRA_OUTPUT is set. Each capture overwrites the previous one.
             Observable<String> photoObs = Observable.just(OdyUtil.getAppFIlePath() + "ody.jpg");
-            photoObs.filter(new Func1<String, Boolean>() {
+            photoObs = photoObs.filter(new Func1<String, Boolean>() {
                 @Override
                 public Boolean call(String path) {
                     if (OdyUtil.isEmpty(path)) {
@@ -870,7 +871,7 @@ public class CertificationActivity extends BaseActivity implements CertificateVi
                             });
                     break;
                 case REQUEST_CERTIFICATE:
-                    // Errors from the certificate chain are dropped without a message.
+                    // Errors from the certificate chain are shown as a toast.
                     photoObs
                             .map(new Func1<String, String>() {
                                 @Override
@@ -890,7 +891,7 @@ public class CertificationActivity extends BaseActivity implements CertificateVi
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    showToast(throwable.getMessage());
                                 }
                             });
                     break;
