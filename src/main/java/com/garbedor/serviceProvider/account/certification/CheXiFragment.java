@@ -64,8 +64,8 @@ public class CheXiFragment extends Fragment implements ChexiView {
                 pinneLv.setSelection(adapter.getPositionByTitle(letter[position]));
             }
         });
-        chexiPresenter.requestChexiList();
         ButterKnife.bind(this,view);
+        chexiPresenter.requestChexiList();
         return view;
     }
 
@@ -92,6 +92,9 @@ public class CheXiFragment extends Fragment implements ChexiView {
                 cheXiFormatBean1.url = bean.data.brandGroupList.get(i).list.get(j).url;
                 mData.add(cheXiFormatBean1);
             }
+        }
+        if(searchEmpty == null || content == null){
+            return;
         }
         // The list is empty only when brandGroupList has no groups, since each group adds at least
         // a header row.
