@@ -233,8 +233,8 @@ public class SkilledChooseActivity extends BaseActivity implements SkillChooseVi
 
     /**
      * Rebuilds brandlist from the search results, keeping only entries whose id equals one of the
-     * two stored ids. An empty stored id never matches. This replaces any list received by
-     * broadcast.
+     * two stored ids. An empty stored id never matches. Entries already picked are kept, and
+     * matches not yet in the list are added.
      */
     @Override
     public void searchBrandResult(SearchBrandBean bean) {
@@ -242,12 +242,14 @@ public class SkilledChooseActivity extends BaseActivity implements SkillChooseVi
         String brand_id_1 = ServiceProviderApplication.getValueByKey("brand_id_1", "");
         String brand_id_2 = ServiceProviderApplication.getValueByKey("brand_id_2", "");
 
-        brandlist = new ArrayList<>();
+        if (brandlist == null) {
+            brandlist = new ArrayList<>();
+        }
         if (bean != null && bean.data != null && bean.data.brandList != null) {
             for (ChexiBean.DataEntity.BrandGroupListEntity.ListEntity entity : bean.data.brandList) {
-                if (!OdyUtil.isEmpty(brand_id_1) && brand_id_1.equals(entity.id)) {
+                if (!OdyUtil.isEmpty(brand_id_1) && brand_id_1.equals(entity.id) && !hasBrand(brand_id_1)) {
                     brandlist.add(entity);
-                } else if (!OdyUtil.isEmpty(brand_id_2) && brand_id_2.equals(entity.id)) {
+                } else if (!OdyUtil.isEmpty(brand_id_2) && brand_id_2.equals(entity.id) && !hasBrand(brand_id_2)) {
                     brandlist.add(entity);
                 }
             }
@@ -272,14 +274,16 @@ public class SkilledChooseActivity extends BaseActivity implements SkillChooseVi
         String xitong_id_1 = ServiceProviderApplication.getValueByKey("xitong_id_1", "");
         String xitong_id_2 = ServiceProviderApplication.getValueByKey("xitong_id_2", "");
 
-        // Same rule as the brand search: the selection becomes the results whose id matches
-        // xitong_id_1 or xitong_id_2.
-        modulelist = new ArrayList<>();
+        // Same rule as the brand search: the results whose id matches xitong_id_1 or
+        // xitong_id_2 are added to the selection.
+        if (modulelist == null) {
+            modulelist = new ArrayList<>();
+        }
         if (bean != null && bean.data != null&&  bean.data.moduleList != null) {
             for (XiTongBean.DataEntity.ModuleListEntity entity : bean.data.moduleList) {
-                if (!OdyUtil.isEmpty(xitong_id_1) && xitong_id_1.equals(entity.id)) {
+                if (!OdyUtil.isEmpty(xitong_id_1) && xitong_id_1.equals(entity.id) && !hasModule(xitong_id_1)) {
                     modulelist.add(entity);
-                } else if (!OdyUtil.isEmpty(xitong_id_2) && xitong_id_2.equals(entity.id)) {
+                } else if (!OdyUtil.isEmpty(xitong_id_2) && xitong_id_2.equals(entity.id) && !hasModule(xitong_id_2)) {
                     modulelist.add(entity);
                 }
             }
@@ -295,6 +299,24 @@ public class SkilledChooseActivity extends BaseActivity implements SkillChooseVi
 
         xitongFragment.theSearchResult(bean);
 
+    }
+
+    private boolean hasBrand(String id) {
+        for (ChexiBean.DataEntity.BrandGroupListEntity.ListEntity e : brandlist) {
+            if (id.equals(e.id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean hasModule(String id) {
+        for (XiTongBean.DataEntity.ModuleListEntity e : modulelist) {
+            if (id.equals(e.id)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
