@@ -71,7 +71,10 @@ public class XiTongFragment extends Fragment implements XitongView {
     @Override
     public void theResult(XiTongBean bean) {
         // mData is created anew in each onCreateView, so this append holds one load per view.
-        mData.addAll(bean.data.moduleList);
+        if (bean.data != null && bean.data.moduleList != null)
+            mData.addAll(bean.data.moduleList);
+        if (searchEmpty == null)
+            return;
         if(mData!=null&&mData.size()>0){
             searchEmpty.setVisibility(View.GONE);
             lv_xitongcontent.setVisibility(View.VISIBLE);
