@@ -174,11 +174,18 @@ public class XiTongListAdapter extends BaseAdapter {
 					} else if (checkedNum >= 2) {
 						OdyUtil.showToast(ctx, "最多可选择两项");
 					} else {
-						// A new id fills the first empty slot, so slot 1 is used before slot 2.
+						// A new id fills the first empty slot, so slot 1 is used before slot 2;
+						// with no empty slot, it replaces a saved id that is not in the list.
 						if (OdyUtil.isEmpty(xitong_id_1)) {
 							ServiceProviderApplication.putValueByKey(
 									"xitong_id_1", mData.get(position).id);
 						} else if (OdyUtil.isEmpty(xitong_id_2)) {
+							ServiceProviderApplication.putValueByKey(
+									"xitong_id_2", mData.get(position).id);
+						} else if (!hasIdInList(xitong_id_1)) {
+							ServiceProviderApplication.putValueByKey(
+									"xitong_id_1", mData.get(position).id);
+						} else {
 							ServiceProviderApplication.putValueByKey(
 									"xitong_id_2", mData.get(position).id);
 						}
