@@ -49,8 +49,8 @@ public class LoginPresenterImpl implements LoginPresenter {
                 new RequestBackListener() {
             @Override public void onStart() {
                 super.onStart();
-                // The dialog opened here is hidden by onError, or by bindGuid's finish() after a
-                // login that returns a token.
+                // The dialog opened here is hidden by onError, onNetworkError, a reply without a
+                // token, or by bindGuid's finish() after a login that returns a token.
                 loginView.showProgressDialog();
             }
 
@@ -70,6 +70,8 @@ public class LoginPresenterImpl implements LoginPresenter {
                         // for it.
                         bindGuid();
                         loginView.toCheckActivity();
+                    } else {
+                        loginView.hideProgressDialog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -84,6 +86,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
             @Override public void onNetworkError() {
                 super.onNetworkError();
+                loginView.hideProgressDialog();
                 loginView.noNet();
             }
         });
@@ -105,6 +108,9 @@ public class LoginPresenterImpl implements LoginPresenter {
                         try {
                             JSONObject reader = new JSONObject(data);
                             // The alias is read from the "data" object of the reply.
+                            if (reader.optJSONObject("data") == null) {
+                                return;
+                            }
                             String aliasStr = reader.optJSONObject("data").optString("alias");
                             JPushInterface.setAlias(ServiceProviderApplication.getContext(), aliasStr, new TagAliasCallback() {
                                 @Override public void gotResult(int i, String s, Set<String> set) {
