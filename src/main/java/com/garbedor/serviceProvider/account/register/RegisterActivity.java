@@ -84,6 +84,11 @@ public class RegisterActivity extends BaseActivity implements
 						.getUrl("AgreementHtml"));
 				break;
 			case R.id.get_verification://获取验证码
+				// An empty number goes to the presenter for its prompt, without a countdown.
+				if (OdyUtil.isEmpty(phoneNum)) {
+					registerPresenter.sendCaptchas(phoneNum);
+					break;
+				}
 				// The button stays disabled for the whole countdown, so a second tap cannot start
 				// another timer; onFinish enables it again.
 				getVerification.setEnabled(false);
@@ -99,7 +104,7 @@ public class RegisterActivity extends BaseActivity implements
 				        getVerification.setEnabled(true);
 				     }
 				}.start();
-				// Only the request depends on a non-empty number; the countdown above has already
+				// The number is non-empty here; the countdown above has already
 				// started.
 				if (!OdyUtil.isEmpty(phoneNum)) {
 					registerPresenter.sendCaptchas(phoneNum);
