@@ -69,8 +69,8 @@ public class RegisterPresenterImpl implements RegisterPresenter {
 				@Override
 				public void onSuccess(String data) {
 					super.onSuccess(data);
-					// A correct code leads on to toLoginActivity.
-					registerView.toLoginActivity();
+					// A correct code leads on to toResetPwdActivity.
+					registerView.toResetPwdActivity();
 				}
 				@Override
 				public void onError(String msg) {
