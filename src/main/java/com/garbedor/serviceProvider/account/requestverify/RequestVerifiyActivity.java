@@ -55,6 +55,10 @@ public class RequestVerifiyActivity extends BaseActivity implements
 	CountDownTimer countDownTimer;
 	/*0-注册;1-忘记密码*/
 	private int type;
+	/**
+	 * The number passed to checkIsRepeatPhone; the code is sent to this number.
+	 */
+	private String checkedPhone;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -104,6 +108,7 @@ public class RequestVerifiyActivity extends BaseActivity implements
 				showToast(R.string.phone_number_invalid);
 				break;
 			}
+			checkedPhone = phoneNum;
 			registerPresenter.checkIsRepeatPhone(phoneNum,type);
 			break;
 		default:
@@ -134,7 +139,7 @@ public class RequestVerifiyActivity extends BaseActivity implements
 		// Disabled before the request so repeated taps cannot send twice.
 		getVerification.setEnabled(false);
 		verifiyCode.requestFocus();
-		registerPresenter.sendCaptchas(phone.getText().toString());
+		registerPresenter.sendCaptchas(checkedPhone);
 	}
 	
 	@Override
