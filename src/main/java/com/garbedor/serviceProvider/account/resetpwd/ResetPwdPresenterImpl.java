@@ -185,6 +185,9 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter {
                 try {
                     JSONObject jsonObject = new JSONObject(content);
                     JSONObject data= jsonObject.optJSONObject("data");
+                    if (data == null) {
+                        return;
+                    }
                     // The alias from the response "data" object is registered with JPush; the
                     // callback result is ignored.
                     String alias=data.optString("alias");
