@@ -49,7 +49,7 @@ public class FundAccountManageActivity extends BaseActivity implements FundAccou
      */
     private int pageNo = 1;
     /**
-     * Cleared when a response has no nextDate. Only pull-to-refresh sets it back to true.
+     * Cleared when a response has no nextDate. Pull-to-refresh and resuming the screen set it back to true.
      */
     private boolean loadMore = true;
     private String mNextDate = "";
@@ -126,6 +126,7 @@ public class FundAccountManageActivity extends BaseActivity implements FundAccou
         super.onResume();
         // Each time the screen resumes, both the balance and the first history page are reloaded.
         pageNo = 1;
+        loadMore = true;
         mFundAccountPresenter.myAccountDetails();
         mFundAccountPresenter.myAccountMoneyFlowHistory(DateUtil.getDate("yyyy-MM-dd"));
     }
