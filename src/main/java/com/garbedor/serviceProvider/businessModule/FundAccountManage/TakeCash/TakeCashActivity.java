@@ -87,15 +87,7 @@ public class TakeCashActivity extends BaseActivity implements TakeCashView {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // str_bank_phone holds the typed amount, not a phone number.
-                String str_bank_phone = ed_take_cash.getText().toString().trim();
-                // Enabled only when details are loaded and 0 < amount <= canWithdrawalAmount. With
-                // "100.00" available, "100" enables the button, while "0" and "100.01" disable it.
-                if (OdyUtil.isEmpty(str_bank_phone)||mMyAccountDetailBean==null||OdyUtil.isEmpty(mMyAccountDetailBean.canWithdrawalAmount)||StringUtils.parseDouble(str_bank_phone) <= StringUtils.parseDouble("0")||StringUtils.parseDouble(str_bank_phone) > StringUtils.parseDouble(mMyAccountDetailBean.canWithdrawalAmount)) {
-                    tv_bank_card_confirm.setEnabled(false);
-                }else {
-                    tv_bank_card_confirm.setEnabled(true);
-                }
+                updateConfirmEnabled();
             }
 
             @Override
@@ -117,6 +109,18 @@ public class TakeCashActivity extends BaseActivity implements TakeCashView {
 
     }
 
+    private void updateConfirmEnabled() {
+        // str_bank_phone holds the typed amount, not a phone number.
+        String str_bank_phone = ed_take_cash.getText().toString().trim();
+        // Enabled only when details are loaded and 0 < amount <= canWithdrawalAmount. With
+        // "100.00" available, "100" enables the button, while "0" and "100.01" disable it.
+        if (OdyUtil.isEmpty(str_bank_phone)||mMyAccountDetailBean==null||OdyUtil.isEmpty(mMyAccountDetailBean.canWithdrawalAmount)||StringUtils.parseDouble(str_bank_phone) <= StringUtils.parseDouble("0")||StringUtils.parseDouble(str_bank_phone) > StringUtils.parseDouble(mMyAccountDetailBean.canWithdrawalAmount)) {
+            tv_bank_card_confirm.setEnabled(false);
+        }else {
+            tv_bank_card_confirm.setEnabled(true);
+        }
+    }
+
     private void initData() {
         mTakeCashPresenter = new TakeCashPresenterImpl(this);
         // The agreement URL is fetched once. Until it arrives, the right title button opens the
@@ -131,6 +135,8 @@ public class TakeCashActivity extends BaseActivity implements TakeCashView {
                 start2Activity(BankCardManageActivity.class);
                 break;
             case R.id.tv_bank_card_confirm:
+                if (mBankCardBean == null)
+                    break;
                 // The button can only be enabled after mMyAccountDetailBean is set. The card's
                 // phone, name and electronicAccounts are passed as mobileNumber, certPersonName
                 // and certNo.
@@ -191,8 +197,9 @@ public class TakeCashActivity extends BaseActivity implements TakeCashView {
     @Override
     public void myAccountDetails(MyAccountDetailBean.DataBean dataBean) {
         // A null bean is stored too, so later input keeps confirm disabled. Text already typed is
-        // not rechecked until it changes.
+        // rechecked against the new details.
         this.mMyAccountDetailBean=dataBean;
+        updateConfirmEnabled();
         if (dataBean==null)
             return;
         tv_my_account_num.setText(StringUtils.stringToStringWith2Zero(dataBean.canWithdrawalAmount));
