@@ -171,10 +171,9 @@ public class TempFundAccountAdapter extends BaseSwipeMenuExpandableListAdapter i
 
                 break;
             case OTHER_TYPE:
-                // OTHER rows read the bean one before their own position: row 1 shows bean 0, row
-                // 2 shows bean 1. getChild, getChildrenCount and updatePinnedHeader index the list
-                // without this offset.
-                FundAccountBean.DataBean bean = groupList.get(groupPosition - 1);
+                // OTHER rows read the bean at their own position, the same index that getChild,
+                // getChildrenCount and updatePinnedHeader use.
+                FundAccountBean.DataBean bean = groupList.get(groupPosition);
                 // The text is cleared when the date is empty, so a recycled row never keeps an
                 // earlier row's date.
                 if (!OdyUtil.isEmpty(bean.nextDate)) {
@@ -231,14 +230,15 @@ public class TempFundAccountAdapter extends BaseSwipeMenuExpandableListAdapter i
         } else {
             holder.tv_fund_account_detail.setText("");
         }
-        // The time is written only for status 0, 1 or 2. For any other status the view keeps its
-        // previous text.
+        // The time is written only for status 0, 1 or 2. For any other status the text is cleared.
         if (accountBean.status == 0 || accountBean.status == 1 || accountBean.status == 2) {
             if (!OdyUtil.isEmpty(accountBean.takeCashDate)) {
                 holder.tv_fund_account_time.setText(accountBean.takeCashDate);
             } else {
                 holder.tv_fund_account_time.setText("");
             }
+        } else {
+            holder.tv_fund_account_time.setText("");
         }
 
         return new ContentViewWrapper(convertView, reUsable);
