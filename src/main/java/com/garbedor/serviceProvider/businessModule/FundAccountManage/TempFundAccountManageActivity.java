@@ -45,6 +45,7 @@ public class TempFundAccountManageActivity extends BaseActivity implements FundA
     public FundAccountBean.DataBean mFundAccountBean;
     public MyAccountDetailBean.DataBean mMyAccountDetailBean;
     private int pageNo=1;
+    private String mNextDate;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,9 +86,9 @@ public class TempFundAccountManageActivity extends BaseActivity implements FundA
             public void onLoadMore() {
                 // An empty or missing nextDate means there is no older page, so nothing is
                 // requested and pageNo stays as it is.
-                if (mFundAccountBean!=null&&!OdyUtil.isEmpty(mFundAccountBean.nextDate)){
+                if (!OdyUtil.isEmpty(mNextDate)){
                     pageNo++;
-                    mFundAccountPresenter.myAccountMoneyFlowHistory(mFundAccountBean.nextDate);
+                    mFundAccountPresenter.myAccountMoneyFlowHistory(mNextDate);
                 }
             }
         });
@@ -129,7 +130,7 @@ public class TempFundAccountManageActivity extends BaseActivity implements FundA
 
     @Override
     public void setMyAccountMoneyFlowHistory(String nextDate,List<FundAccountInfoBean> dataList) {
-
+        this.mNextDate=nextDate;
     }
 
     @Override
