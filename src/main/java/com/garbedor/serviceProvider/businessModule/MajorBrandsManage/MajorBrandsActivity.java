@@ -116,17 +116,19 @@ public class MajorBrandsActivity extends BaseActivity implements MajorBrandsView
     }
 
     /**
-     * Back in the title bar and the hardware back key share one rule. Leaving happens only through
-     * updateCarBrandResult, after the update request returns.
+     * Back in the title bar and the hardware back key share one rule. Leaving happens through
+     * updateCarBrandResult after the update request returns, or at once when nothing has loaded.
      */
     @OnClick({R.id.base_title_back})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.base_title_back:
-                if (mData != null) {
+                if (mData != null && brandList != null) {
                     if (!updateCarBrand()) {
 
                     }
+                } else {
+                    finish();
                 }
 
                 break;
@@ -140,12 +142,14 @@ public class MajorBrandsActivity extends BaseActivity implements MajorBrandsView
 
     @Override
     public void onBackPressed() {
-        // super is never called, so back alone does not close the screen. With no data loaded, no
-        // broadcast yet, or an empty selection, the screen stays open.
-        if (mData != null) {
+        // super is never called, so back alone does not close the screen. With no data loaded or no
+        // broadcast yet the screen closes at once; an empty selection keeps it open.
+        if (mData != null && brandList != null) {
             if (!updateCarBrand()) {
 
             }
+        } else {
+            finish();
         }
     }
 
