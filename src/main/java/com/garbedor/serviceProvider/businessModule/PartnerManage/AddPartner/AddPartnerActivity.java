@@ -143,7 +143,7 @@ public class AddPartnerActivity extends BaseActivity implements AddPartnerView {
 
                 // This is null until the first search answers.
                 if (mPartnerInfo != null) {
-                    if (mPartnerInfo.isPartner) {     //判断是否为合作伙伴
+                    if (Boolean.TRUE.equals(mPartnerInfo.isPartner)) {     //判断是否为合作伙伴
                         Intent intent = new Intent(mActivity, PartnershipDetailActivity.class);
                         intent.putExtra("partnerId", mPartnerInfo.partnerId);
                         intent.putExtra("accountId", mPartnerInfo.accountId);
@@ -202,7 +202,7 @@ public class AddPartnerActivity extends BaseActivity implements AddPartnerView {
         mPartnerInfo = partnerInfo;
 
         // A member who is not registered is shown the same way as no answer.
-        if (partnerInfo == null || !partnerInfo.isReg) {   //无此人数据
+        if (partnerInfo == null || !Boolean.TRUE.equals(partnerInfo.isReg)) {   //无此人数据
             noData();
         } else {    //有此人数据
             hasData();
@@ -224,7 +224,7 @@ public class AddPartnerActivity extends BaseActivity implements AddPartnerView {
 
             tv_partner_phone.setText(partnerInfo.phone);
 
-            if (partnerInfo.isPartner) {
+            if (Boolean.TRUE.equals(partnerInfo.isPartner)) {
                 // The tip and button text switch on isPartner. The click handler uses the same
                 // flag to choose the target screen.
                 tv_partner_tips.setText("该伙伴已经添加");
