@@ -243,9 +243,10 @@ public class PartnerConfigureActivity extends BaseActivity implements PartnerCon
                 calendar.set(Calendar.YEAR, year + 1);
                 calendar.set(Calendar.MONTH, month);
             }
-            int daySize = DateUtil.getDaySize(year + 1, month);
-            // On the 1st, or when today's day number is above daySize from DateUtil.getDaySize,
-            // the date is set to daySize instead of day - 1.
+            calendar.set(Calendar.DATE, 1);
+            int daySize = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+            // On the 1st, or when today's day number is above daySize, the length of the target
+            // month, the date is set to daySize instead of day - 1.
             if (day == 1 || (day > daySize)) {
                 calendar.set(Calendar.DATE, daySize);
             } else {
@@ -266,6 +267,8 @@ public class PartnerConfigureActivity extends BaseActivity implements PartnerCon
                 tv_submit.setText("保存修改内容");
             }
         }
+        // Listeners and the adapter are attached only once, since onNewIntent runs initUI again.
+        if (mResourcesGridAdapter == null) {
         et_partner_ratio.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -289,11 +292,11 @@ public class PartnerConfigureActivity extends BaseActivity implements PartnerCon
                         et_partner_ratio.setText(s);
                         et_partner_ratio.setSelection(2);
                     }
-                    // A leading zero not followed by a dot keeps only the second character: "05"
+                    // A leading zero not followed by a dot is dropped: "05"
                     // becomes "5".
                     if (s.toString().startsWith("0") && s.toString().trim().length() > 1 && !s.toString().substring(1, 2).equals(".")) {
-                        et_partner_ratio.setText(s.subSequence(1, 2));
-                        et_partner_ratio.setSelection(1);
+                        et_partner_ratio.setText(s.subSequence(1, s.length()));
+                        et_partner_ratio.setSelection(s.length() - 1);
                     } else {
                         // Reads the field rather than s because the branches above may already
                         // have replaced the text. Values over 100 are clamped to "100" with a
@@ -377,8 +380,8 @@ public class PartnerConfigureActivity extends BaseActivity implements PartnerCon
                         et_partner_fund.setSelection(2);
                     }
                     if (s.toString().startsWith("0") && s.toString().trim().length() > 1 && !s.toString().substring(1, 2).equals(".")) {
-                        et_partner_fund.setText(s.subSequence(1, 2));
-                        et_partner_fund.setSelection(1);
+                        et_partner_fund.setText(s.subSequence(1, s.length()));
+                        et_partner_fund.setSelection(s.length() - 1);
                     }
                     // The integer part is capped at 10 digits: "12345678901.5" becomes
                     // "1234567890.5".
@@ -450,6 +453,7 @@ public class PartnerConfigureActivity extends BaseActivity implements PartnerCon
                 SoftKeyboardUtil.hideSoftInputMethod(mActivity);
             }
         });
+        }
     }
 
     private void initData() {
@@ -552,11 +556,11 @@ public class PartnerConfigureActivity extends BaseActivity implements PartnerCon
                 dataTimePopwin.showPopWin();
                 break;
             case R.id.tv_submit:
-                // Validation order is: ratio above 0 with "%" removed, a non-empty fund not ending
-                // in ".", the deadline, then the agreement. The first failure shows a toast and
-                // aborts.
+                // Validation order is: in add mode a ratio above 0 with "%" removed, a non-empty
+                // fund not ending in ".", the deadline, then the agreement. The first failure shows
+                // a toast and aborts.
                 String ratio = et_partner_ratio.getText().toString().replace("%", "");
-                if (StringUtils.parseFloat(ratio) <= 0) {
+                if (isFirst && StringUtils.parseFloat(ratio) <= 0) {
                     OdyUtil.showToast("请填写分红比例");
                     return;
                 }
@@ -792,7 +796,8 @@ public class PartnerConfigureActivity extends BaseActivity implements PartnerCon
                     } else {
                         et_partner_fund.setText("0");
                     }
-                    tv_partner_expiration_date.setText(configure.partnerDeadline);
+                    mSelectedTime = configure.partnerDeadline;
+                    tv_partner_expiration_date.setText(mSelectedTime);
                     et_remark.setText(configure.remarks);
                 }
             }
