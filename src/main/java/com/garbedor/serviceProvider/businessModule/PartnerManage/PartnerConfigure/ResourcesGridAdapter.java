@@ -37,7 +37,7 @@ public class ResourcesGridAdapter extends BaseAdapter {
     }
 
     public void setDatas(List<ResourceItem> data) {
-        if (allDatas != null) {
+        if (data != null) {
             // The caller's list is kept by reference, not copied, so later changes to it show up
             // here. A null argument makes getCount report 0.
             allDatas = data;
