@@ -125,6 +125,9 @@ public class PartnershipDetailActivity extends BaseActivity implements
 
         // Other screens post on this topic. The refresh is deferred to the next onResume, so no
         // request starts while this screen is in the background.
+        if (mObserver != null) {
+            RxBus.get().unregister("refresh_partnership_detail", mObserver);
+        }
         mObserver = RxBus.get().register("refresh_partnership_detail", String.class);
         mObserver
                 .subscribe(new Action1<String>() {
