@@ -199,7 +199,8 @@ public class PartnershipDetailAdapter extends BaseAdapter {
     
     @Override
     public BonusDetailVO getItem(int position) {
-        return allDatas.get(position);
+        // Row 0 is the header and has no record; list row r maps to allDatas[r - 1].
+        return position == 0 ? null : allDatas.get(position - 1);
     }
 
     @Override
