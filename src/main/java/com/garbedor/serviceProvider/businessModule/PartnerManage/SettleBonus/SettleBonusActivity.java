@@ -172,7 +172,7 @@ public class SettleBonusActivity extends BaseActivity {
                     if (s.toString().startsWith("0")
                             && s.toString().trim().length() > 1) {
                         if (!s.toString().substring(1, 2).equals(".")) {
-                            et_settle_fund.setText(s.subSequence(1, 2));
+                            et_settle_fund.setText(s.subSequence(1, s.length()));
                             et_settle_fund.setSelection(1);
                         }
                     }
