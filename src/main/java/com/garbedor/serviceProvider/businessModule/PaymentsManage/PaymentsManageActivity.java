@@ -517,4 +517,10 @@ public class PaymentsManageActivity extends BaseActivity implements View.OnClick
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		RxBus.get().unregister("refresh_paymentsmanage_list", mObserver);
+	}
+
 }
