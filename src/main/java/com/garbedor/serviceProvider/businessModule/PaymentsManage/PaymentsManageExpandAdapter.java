@@ -334,7 +334,8 @@ public class PaymentsManageExpandAdapter extends BaseSwipeMenuExpandableListAdap
                             money = "- " + money;
                         }
                         childViewHolder.tv_payment_money.setText(money);
-                    }
+                    } else
+                        childViewHolder.tv_payment_money.setText("");
                     if (!OdyUtil.isEmpty(paymentsDetailBean.remark)) {
                         String remark = paymentsDetailBean.remark;
                         childViewHolder.tv_payment_detail.setTextAsUTF8(remark);
@@ -376,7 +377,7 @@ public class PaymentsManageExpandAdapter extends BaseSwipeMenuExpandableListAdap
                 RelativeLayout rl_time = (RelativeLayout) headerView.findViewById(R.id.rl_time);
                 // Only dated groups get a pinned date. Over the summary group the date is hidden
                 // and the bar made fully transparent.
-                if (groupList.get(firstVisibleGroupPos) instanceof PaymentsHistoryBean.DataBean) {
+                if (firstVisibleGroupPos < groupList.size() && groupList.get(firstVisibleGroupPos) instanceof PaymentsHistoryBean.DataBean) {
                     PaymentsHistoryBean.DataBean dataBean = (PaymentsHistoryBean.DataBean) groupList.get(firstVisibleGroupPos);
                     tv_time.setVisibility(View.VISIBLE);
                     tv_time.setText(dataBean.currentSearchDate);
