@@ -100,7 +100,7 @@ public class PaymentsRecordsActivity extends BaseActivity implements PaymentsRec
     /**
      * Pages are built only for a non-empty list. The order matters: initGridView fills
      * gridViewlist and adapter, initCirclePoint reads gridViewlist, and setViewPager uses adapter
-     * and imageViews. With an empty list the form stays hidden.
+     * and imageViews. With an empty list no pages are built and any earlier pager is removed.
      */
     @Override
     public void showLable(PaymentsRecordsLableListBean lableListBean) {
@@ -112,6 +112,10 @@ public class PaymentsRecordsActivity extends BaseActivity implements PaymentsRec
             btn_submit.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.VISIBLE);
             fl_request_status.setVisibility(View.GONE);
+        } else {
+            ll_view_pager_content.removeAllViews();
+            ll_dot.setVisibility(View.GONE);
+            Common.selectedLableId = -1;
         }
     }
 
@@ -133,11 +137,11 @@ public class PaymentsRecordsActivity extends BaseActivity implements PaymentsRec
 
     @Override
     public void serverErrorView() {
-        // Retry always reloads outcome labels, whichever radio button is checked.
+        // Retry reloads the labels of the type whose radio button is checked.
         showServerErrorView(fl_request_status, scrollView, 0, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                paymentsRecordsPresenterImpl.getPaymentsRecordsLable(OUTCOME_TYPE);
+                paymentsRecordsPresenterImpl.getPaymentsRecordsLable(moneyType);
             }
         });
         btn_submit.setVisibility(View.GONE);
@@ -148,7 +152,7 @@ public class PaymentsRecordsActivity extends BaseActivity implements PaymentsRec
         showNoNetView(fl_request_status, scrollView, 0, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                paymentsRecordsPresenterImpl.getPaymentsRecordsLable(OUTCOME_TYPE);
+                paymentsRecordsPresenterImpl.getPaymentsRecordsLable(moneyType);
             }
         });
         btn_submit.setVisibility(View.GONE);
@@ -168,8 +172,8 @@ public class PaymentsRecordsActivity extends BaseActivity implements PaymentsRec
         paymentsRecordsPresenterImpl = new PaymentsRecordsPresenterImpl(this);
         paymentsRecordsPresenterImpl.getPaymentsRecordsLable(OUTCOME_TYPE);
 
-        // temp holds the text from before each edit. The toast fires whenever an edit starts from
-        // exactly 30 characters, deletions included.
+        // temp holds the text from before each edit. The toast fires when an edit starts from
+        // exactly 30 characters and the text is still 30 characters afterwards.
         et_remark.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -184,7 +188,7 @@ public class PaymentsRecordsActivity extends BaseActivity implements PaymentsRec
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (temp.length() == 30) {
+                if (temp.length() == 30 && s.length() == 30) {
                     showToast("最多输入" + charMaxNum + "个字符");
                 }
             }
