@@ -92,9 +92,10 @@ public class PaymentsRecordsGridViewAdapter extends BaseAdapter {
         });
 
         // Only the selected row keeps its checked state. Every other row is forced unchecked.
-        if ( Common.selectedLableId==lableId ){
+        if ( Common.selectedLableId==lableId && Common.paymentsType==moneyType ){
             Log.v("GridViewAdapte","Common.selectedLableId:"+Common.selectedLableId);
             Log.v("GridViewAdapte","lableId:"+lableId);
+            checkBox.setChecked(true);
         }else{
             checkBox.setChecked(false);
         }
