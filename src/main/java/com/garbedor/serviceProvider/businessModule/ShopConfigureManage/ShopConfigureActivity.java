@@ -448,6 +448,12 @@ public class ShopConfigureActivity extends BaseActivity implements ShopConfigure
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.get().unregister("shop_location", observable);
+    }
+
     /**
      * 从服务器请求数据成功
      * @param dataBean 店铺信息
@@ -783,10 +789,10 @@ public class ShopConfigureActivity extends BaseActivity implements ShopConfigure
             shopConfigurePresenter.upLoadShowPictures(filePathList);
         }else {
             if (beanMap!=null&&beanMap.size()>0){
-                pictureBeanList.add(beanMap.get("firstShowPicturePath"));
-                pictureBeanList.add(beanMap.get("secondShowPicturePath"));
-                pictureBeanList.add(beanMap.get("thirdShowPicturePath"));
-                pictureBeanList.add(beanMap.get("forthShowPicturePath"));
+                if (beanMap.get("firstShowPicturePath")!=null) pictureBeanList.add(beanMap.get("firstShowPicturePath"));
+                if (beanMap.get("secondShowPicturePath")!=null) pictureBeanList.add(beanMap.get("secondShowPicturePath"));
+                if (beanMap.get("thirdShowPicturePath")!=null) pictureBeanList.add(beanMap.get("thirdShowPicturePath"));
+                if (beanMap.get("forthShowPicturePath")!=null) pictureBeanList.add(beanMap.get("forthShowPicturePath"));
             }
             submitShopInfo();
         }
@@ -1075,7 +1081,7 @@ public class ShopConfigureActivity extends BaseActivity implements ShopConfigure
             // photoPath is read at this point, so it is the file that takePhoto named for this
             // capture.
             Observable<String> just = Observable.just(photoPath);
-            just.filter(new Func1<String, Boolean>() {
+            just = just.filter(new Func1<String, Boolean>() {
                 @Override
                 public Boolean call(String s) {
                     if (OdyUtil.isEmpty(s)) {
