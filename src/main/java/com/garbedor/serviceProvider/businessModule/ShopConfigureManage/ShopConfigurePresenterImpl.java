@@ -212,8 +212,8 @@ public class ShopConfigurePresenterImpl implements ShopConfigurePresenter {
     @Override
     public void upLoadShowPictures(List<String> filePathList) {
         RequestParams params=new RequestParams();
-        // One slot per input path, so the array length always equals filePathList.size().
-        File[] files = new File[filePathList.size()];
+        // Only the valid paths are collected, so the array holds no empty slots.
+        List<File> fileList = new ArrayList<>();
         for(int i=0;i<filePathList.size();i++){
             String path = filePathList.get(i);
             File file = new File(path);
@@ -222,8 +222,9 @@ public class ShopConfigurePresenterImpl implements ShopConfigurePresenter {
                 shopConfigureView.showMessage(ServiceProviderApplication.getContext().getString(R.string.file_not_exit));
                 continue;
             }
-            files[i]=file;
+            fileList.add(file);
         }
+        File[] files = fileList.toArray(new File[fileList.size()]);
 
         try {
             // All files go under the single key file as one multipart request.
