@@ -296,7 +296,7 @@ public class SignStationActivity extends BaseActivity implements SignStationView
         float measuredHeight = wv_protocol.getMeasuredHeight();
         float currentheight = wv_protocol.getHeight() + wv_protocol.getScrollY();//当前高度
         Log.d("SignStationActivity", "" + htmlHeight + ", " + measuredHeight + ", " + wv_protocol.getHeight() + ", " + wv_protocol.getScrollY());
-        return htmlHeight == currentheight;
+        return !wv_protocol.canScrollVertically(1);
     }
 
     /**
