@@ -172,8 +172,8 @@ public class StationConfigActivity extends BaseActivity implements StationConfig
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
                     if (!s.toString().substring(1, 2).equals(".")) {
-                        // Keeps only the second character. "012" becomes "1".
-                        et_station_fee.setText(s.subSequence(1, 2));
+                        // Drops the leading zero. "012" becomes "12".
+                        et_station_fee.setText(s.subSequence(1, s.length()));
                         et_station_fee.setSelection(1);
                     }
                 }
@@ -199,10 +199,11 @@ public class StationConfigActivity extends BaseActivity implements StationConfig
     }
 
     /**
-     * Appends the three placeholder slots, then requests the station detail and the technician
+     * Resets the three placeholder slots, then requests the station detail and the technician
      * list. Results arrive in setStationConfigureBean and setTechnicians.
      */
     private void initData() {
+        selectedTechnicianList.clear();
         selectedTechnicianList.add(new TechnicianPO());
         selectedTechnicianList.add(new TechnicianPO());
         selectedTechnicianList.add(new TechnicianPO());
@@ -502,6 +503,11 @@ public class StationConfigActivity extends BaseActivity implements StationConfig
                                     // false for a first-time station.
                                     presenter.uploadFile(REQUEST_PIC_1, path);
                                 }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    showToast(throwable.toString());
+                                }
                             });
                     break;
                 case REQUEST_PIC_2:
@@ -526,6 +532,11 @@ public class StationConfigActivity extends BaseActivity implements StationConfig
                                     iv_station_pic_2.setImageURI(Uri.parse("file://" + path));
                                     presenter.uploadFile(REQUEST_PIC_2, path);
                                 }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    showToast(throwable.toString());
+                                }
                             });
                     break;
             }
@@ -533,7 +544,7 @@ public class StationConfigActivity extends BaseActivity implements StationConfig
             // The camera result carries no path, so the fixed file written by takePhoto is read
             // instead.
             Observable observable = Observable.just(OdyUtil.getAppFIlePath() + "ody.jpg");
-            observable.filter(new Func1<String, Boolean>() {
+            observable = observable.filter(new Func1<String, Boolean>() {
                 @Override
                 public Boolean call(String path) {
                     if (OdyUtil.isEmpty(path)) {
@@ -757,8 +768,10 @@ public class StationConfigActivity extends BaseActivity implements StationConfig
     @Override
     public void setTechnicians(StationTechnicianBean bean) {
         // technicianId 10 goes to the diagnostician list and 11 to the technician list. Other ids
-        // are ignored. The lists are appended to, never cleared.
+        // are ignored. The lists are refilled on each non-null response.
         if (bean != null && bean.data != null) {
+            diagnosisTechnicianList.clear();
+            technicianList.clear();
             for (int i = 0; i < bean.data.size(); i++) {
                 TechnicianPO t = bean.data.get(i);
                 if (t.technicianId == 10) {
