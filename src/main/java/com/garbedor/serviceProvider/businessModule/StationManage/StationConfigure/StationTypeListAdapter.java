@@ -107,6 +107,8 @@ public class StationTypeListAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            holder.rl_root.setOnClickListener(null);
         }
 
         return convertView;
