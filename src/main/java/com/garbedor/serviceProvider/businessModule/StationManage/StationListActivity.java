@@ -225,12 +225,14 @@ public class StationListActivity extends BaseActivity implements StationListView
             }
         } else {//如果此时上拉加载时，数据请求成功，则停止上拉加载
             list_stations.stopLoadMore();
-            if (stationSummaryInfo.stationAppVOs!=null&&stationSummaryInfo.stationAppVOs.size() >= 10) {//如果数据条数不为空并且不小于10，则置还有更多的标志
+            if (stationSummaryInfo!=null&&stationSummaryInfo.stationAppVOs!=null&&stationSummaryInfo.stationAppVOs.size() >= 10) {//如果数据条数不为空并且不小于10，则置还有更多的标志
                 haveData();
             } else {
                 haveNoMoreData();
             }
-            mStationListAdapter.addData(stationSummaryInfo.stationAppVOs);
+            if (stationSummaryInfo!=null) {
+                mStationListAdapter.addData(stationSummaryInfo.stationAppVOs);
+            }
         }
         // The tip and the button text follow the pending count on every page, not only on the
         // first.
