@@ -239,6 +239,9 @@ public class DataTimePopwin extends PopupWindow{
 				}
 			}
 		}
+		if (dayPos >= day.size()) {
+			dayPos = day.size() - 1;
+		}
 		pickerDay.setInitPosition(dayPos);
 	}
 
