@@ -275,6 +275,12 @@ public class PartnerTest extends HostedTest {
         assertEquals("50000", text(R.id.et_partner_fund));
         type(R.id.et_partner_fund, "60000");
         type(R.id.et_remark, "负责客户拓展和配件渠道");
+        // the picker starts on the stored deadline; a shorter month keeps its last day
+        tap(R.id.tv_partner_expiration_date);
+        View picker = popup().getContentView();
+        drag(picker.findViewById(R.id.picker_month), -1);
+        picker.findViewById(R.id.tv_complete).performClick();
+        assertEquals("2030-11-30", text(R.id.tv_partner_expiration_date));
         tap(R.id.tv_submit);
         assertEquals("配置成功", toast());
 

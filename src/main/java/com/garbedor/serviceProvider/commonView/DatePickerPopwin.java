@@ -427,6 +427,10 @@ public class DatePickerPopwin extends PopupWindow {
             }
         }
 
+        if (dayPos >= dayList.size()) {
+            dayPos = dayList.size() - 1;
+        }
+
         pickerDay.setInitPosition(dayPos);
     }
 
