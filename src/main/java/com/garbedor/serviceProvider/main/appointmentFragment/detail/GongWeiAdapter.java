@@ -79,14 +79,13 @@ public class GongWeiAdapter extends RecyclerView.Adapter<GongWeiAdapter.ViewHold
         }
 
         // Selected rows get the filled green background, white text and the check icon. Other rows
-        // get the green outline and grey text.
+        // keep their status outline and get grey text.
         if (mData.get(position).selected == 1) {
             holder.ll_root.setBackgroundResource(R.drawable.rec_radius_green_shape);
             holder.tv_station_name.setTextColor(ctx.getResources().getColor(R.color.white));
             holder.tv_station_status.setTextColor(ctx.getResources().getColor(R.color.white));
             holder.iv_station_icon.setVisibility(View.VISIBLE);
         } else {
-            holder.ll_root.setBackgroundResource(R.drawable.shape_rec_green_stroke);
             holder.tv_station_name.setTextColor(ctx.getResources().getColor(R.color.greylight));
             holder.tv_station_status.setTextColor(ctx.getResources().getColor(R.color.greylight));
             holder.iv_station_icon.setVisibility(View.GONE);
