@@ -336,7 +336,7 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, OilG
 		case R.id.btn_submit:
 			if (OdyUtil.isEmpty(etGongli.getText().toString())) {
 				showToast("当前行驶公里数为空");
-			}else if (OdyUtil.isEmpty(oilGaugeType + "")) {
+			}else if (oilGaugeType == 0) {
 				showToast("请选择油表");
 			} else {
 				// Fills diagnosis, which the presenter call below sends.
@@ -383,20 +383,22 @@ public class DiagnoseActivity extends BaseActivity implements DiagnoseView, OilG
 			carInfo.put("oilGaugeType", oilGaugeType);
 			jsonObject.put("carInfo", carInfo);
 			
-			// Dots are held in screen pixels and scaled in place to the 375-wide scale before
+			// Dots are held in screen pixels and scaled into local copies on the 375-wide scale before
 			// sending. An empty list leaves appearanceGrids out, and a dot with id 0 is sent
 			// without an id key.
 			if(dotlist!=null&&dotlist.size()>0){
+				int[] xs = new int[dotlist.size()];
+				int[] ys = new int[dotlist.size()];
 				for (int i = 0; i < dotlist.size(); i++) {
-					dotlist.get(i).x = (int) (dotlist.get(i).x * rate);
-					dotlist.get(i).y = (int) (dotlist.get(i).y * rate);
+					xs[i] = (int) (dotlist.get(i).x * rate);
+					ys[i] = (int) (dotlist.get(i).y * rate);
 				}
 				JSONArray apparence = new JSONArray();
 				for (int i = 0; i < dotlist.size(); i++) {
 					JSONObject front = new JSONObject();
 					front.put("type", dotlist.get(i).type);
-					front.put("x", dotlist.get(i).x);
-					front.put("y", dotlist.get(i).y);
+					front.put("x", xs[i]);
+					front.put("y", ys[i]);
 					if (dotlist.get(i).id != 0) {
 						front.put("id", dotlist.get(i).id);
 					}
