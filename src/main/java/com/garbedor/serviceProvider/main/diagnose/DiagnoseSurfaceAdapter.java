@@ -38,6 +38,7 @@ public class DiagnoseSurfaceAdapter extends PagerAdapter {
 
 
     private List<DiagnoseBean.DataEntity.AppearanceGridsEntity> appearanceGrids;
+    private List<DiagnoseBean.DataEntity.AppearanceGridsEntity> drawnGrids = new ArrayList<>();
 
     public DiagnoseSurfaceAdapter(Context context, boolean isEdit, AppearanceDots appearanceDots) {
 
@@ -92,7 +93,8 @@ public class DiagnoseSurfaceAdapter extends PagerAdapter {
             for (int i = 0; i < appearanceGrids.size(); i++) {
                 // Saved dots are matched to a page by type and drawn at their stored x and y,
                 // keeping their id.
-                if (appearanceGrids.get(i).type == label[position]) {
+                if (appearanceGrids.get(i).type == label[position] && !drawnGrids.contains(appearanceGrids.get(i))) {
+                    drawnGrids.add(appearanceGrids.get(i));
                     addDotView(root, (int) appearanceGrids.get(i).x, (int) appearanceGrids.get(i).y, label[position], appearanceGrids.get(i));
                 }
             }
@@ -194,7 +196,7 @@ public class DiagnoseSurfaceAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE makes notifyDataSetChanged destroy and rebuild every page, so saved dots
-        // are drawn again.
+        // not yet drawn are drawn.
         return POSITION_NONE;
     }
 
