@@ -26,6 +26,7 @@ public class CheckApparenceAdapter extends PagerAdapter {
 	 * past index 2 have no entry.
 	 */
 	private int[] label = new int[]{12,10,11};
+	private static final String DOT_TAG = "dot";
 	public CheckApparenceAdapter(Context context){
 		this.context=context;
 	}
@@ -63,6 +64,7 @@ public class CheckApparenceAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		container.addView(list.get(position));
 		FrameLayout rl= (FrameLayout) list.get(position).findViewById(R.id.root);
+		removeDotViews(rl);
 		if(appearanceGrids != null && appearanceGrids.size()>0){
 			for(int i=0;i<appearanceGrids.size();i++){
 				//位置相同，并且type 也相同的时候添加点
@@ -85,10 +87,19 @@ public class CheckApparenceAdapter extends PagerAdapter {
 	 */
 	private void addDotView(FrameLayout rl, int x, int y, int type) {
 		ImageView iv=new ImageView(context);
+		iv.setTag(DOT_TAG);
 		iv.setImageResource(R.drawable.public_bg_push1);
 		FrameLayout.LayoutParams lp=new FrameLayout.LayoutParams(OdyUtil.dip2px(context,16), OdyUtil.dip2px(context,16));
 		lp.setMargins(x,y,0,0);
 		rl.addView(iv);
 		iv.setLayoutParams(lp);
+	}
+
+	private void removeDotViews(FrameLayout rl) {
+		for (int i = rl.getChildCount() - 1; i >= 0; i--) {
+			if (DOT_TAG.equals(rl.getChildAt(i).getTag())) {
+				rl.removeViewAt(i);
+			}
+		}
 	}
 }
