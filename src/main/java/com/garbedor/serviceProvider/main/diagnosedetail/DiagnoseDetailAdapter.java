@@ -149,12 +149,12 @@ public class DiagnoseDetailAdapter extends BaseExpandableListAdapter {
                 onNumChanged(parent, groupPosition);
             }
         });
-        // isOpen is a single flag for the whole adapter, not one per item. A tap on any row flips
-        // it and shows or hides that row's tip.
+        // isOpen is a single flag for the whole adapter, not one per item. A tap on a row shows or
+        // hides that row's tip based on the tip's own visibility.
         holderChildren.tvTipTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isOpen) {
+                if (holderChildren.rl_tip.getVisibility() == View.VISIBLE) {
                     holderChildren.rl_tip.setVisibility(View.GONE);
                     isOpen = false;
                 } else {
