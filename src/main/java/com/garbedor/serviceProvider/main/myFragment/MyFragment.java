@@ -184,7 +184,7 @@ public class MyFragment extends BaseFragment implements MyFragmentView {
     public void userInfo(UserInfoBean bean) {
         // Used for USER_TYPE 8. Numbers are turned into text with + "", so a null name or shopName
         // appears as the text "null".
-        if (bean != null && bean.data != null) {
+        if (bean != null && bean.data != null && headImg != null) {
             if (!OdyUtil.isEmpty(bean.data.headPictureUrl)) {
                 headImg.setImageURI(ImageLoaderFactory.getQiNiuSquareURI(bean.data.headPictureUrl, headImg,
                         ImageLoaderFactory.DEFAULT_LENGTH_200));
@@ -207,7 +207,7 @@ public class MyFragment extends BaseFragment implements MyFragmentView {
 
         // Only the avatar, shop name and user name change here. Score and counts keep their
         // previous text. An empty nickname is shown as "未命名".
-        if (bean != null && bean.data != null) {
+        if (bean != null && bean.data != null && headImg != null) {
             if (!OdyUtil.isEmpty(bean.data.headPicUrl)) {
                 headImg.setImageURI(ImageLoaderFactory.getQiNiuSquareURI(bean.data.headPicUrl, headImg,
                         ImageLoaderFactory.DEFAULT_LENGTH_200));
@@ -228,6 +228,9 @@ public class MyFragment extends BaseFragment implements MyFragmentView {
     public void messageCount(int messageCount) {
         // Badge rule: zero or less hides it, 1 to 99 shows the number, and above 99 shows "...".
         // For example, 120 shows "...".
+        if (tvMessageNum == null) {
+            return;
+        }
         if (messageCount <= 0) {
             tvMessageNum.setVisibility(View.GONE);
         } else if (messageCount > 99) {
