@@ -55,6 +55,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
      */
     private int pageNo = 1;
     private int totalCount = 0;
+    private boolean loadingMore = false;
     private MessagePresenter presenter;
     private MessageAdapter adapter;
     private View footerView;
@@ -115,6 +116,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
                 // The reset must come before the request, because messageList uses pageNo == 1 to
                 // replace the list instead of appending.
                 pageNo = 1;
+                loadingMore = false;
 
                 presenter.requestMessageList(pageNo);
             }
@@ -126,8 +128,9 @@ public class MessageActivity extends BaseActivity implements MessageView {
                     // The next page loads only when scrolling stops with the footer as the last
                     // visible position and fewer rows than totalCount. Example: totalCount 25, 10
                     // rows shown, footer at 10 visible, so page 2 is requested.
-                    if (adapter.getCount() < totalCount && adapter.getCount() == lvMessage.getLastVisiblePosition()) {
+                    if (!loadingMore && adapter.getCount() < totalCount && adapter.getCount() == lvMessage.getLastVisiblePosition()) {
                         pageNo ++;
+                        loadingMore = true;
 
                         presenter.requestMessageList(pageNo);
                     }
@@ -223,6 +226,7 @@ public class MessageActivity extends BaseActivity implements MessageView {
     public void messageList(MessageBean bean) {
         // Only the first page ends the refresh, sets totalCount and replaces the data. Later pages
         // are appended.
+        loadingMore = false;
         if (pageNo == 1) {
             frame.refreshComplete();
             totalCount = bean.data.totalCount;
@@ -241,6 +245,10 @@ public class MessageActivity extends BaseActivity implements MessageView {
     @Override
     public void showMassage(String msg) {
         // Errors also end the pull-to-refresh animation before the toast.
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
         frame.refreshComplete();
         showToast(msg);
     }
@@ -263,6 +271,10 @@ public class MessageActivity extends BaseActivity implements MessageView {
 
     @Override
     public void noNet() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageNo--;
+        }
         frame.refreshComplete();
     }
 }
