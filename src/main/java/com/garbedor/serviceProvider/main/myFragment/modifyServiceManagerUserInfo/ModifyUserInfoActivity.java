@@ -376,6 +376,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements ModifyUserIn
                                         mModifyUserInfoPresenter.uploadFile(path);
                                     }
                                 }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    showToast(throwable.toString());
+                                }
                             });
 
                     break;
@@ -384,7 +389,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements ModifyUserIn
         } else if (resultCode == RESULT_OK) {
             // Must match the file name that takePhoto hands to the camera.
             Observable<String> observable = Observable.just(OdyUtil.getAppFIlePath() + "ody" + ".jpg");
-            observable.filter(new Func1<String, Boolean>() {
+            observable = observable.filter(new Func1<String, Boolean>() {
                 @Override
                 public Boolean call(String path) {
                     if (OdyUtil.isEmpty(path)) {
