@@ -74,6 +74,7 @@ public class ModifyUserInfoPresenterImpl implements ModifyUserInfoPresenter {
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                mModifyUserInfoView.showToast(msg);
             }
         });
     }
