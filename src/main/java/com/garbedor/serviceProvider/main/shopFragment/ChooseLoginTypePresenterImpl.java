@@ -136,6 +136,7 @@ public class ChooseLoginTypePresenterImpl implements ChooseLoginTypePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mChooseLoginTypeView.toPreAccountActivity();
                 }
 
             }
