@@ -132,7 +132,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http")) {
-                    return true;
+                    return false;
                 }
                 return true;
 
@@ -148,7 +148,6 @@ public class ShopActivity extends BaseActivity implements ShopView {
             public void onFormResubmission(WebView view, Message dontResend,
                                            Message resend) {
                 resend.sendToTarget();
-                super.onFormResubmission(view, dontResend, resend);
             }
 
         });
@@ -338,7 +337,10 @@ public class ShopActivity extends BaseActivity implements ShopView {
                 }else{
                     if (resultCode == RESULT_OK) {
                         String path=photoPath;
-                        if(!OdyUtil.isEmpty(path)){
+                        if (data != null && data.getData() != null) {
+                            mCustomChromeClient.mFilePathCallback.onReceiveValue(data.getData());
+                            mCustomChromeClient.mFilePathCallback = null;
+                        } else if(!OdyUtil.isEmpty(path)){
                             Bitmap bitmap=BitmapUtil.getBitmap(path);
                             Uri uri;
                             if(Math.max(bitmap.getWidth(),bitmap.getHeight())>1000) {
