@@ -223,6 +223,7 @@ public class ShopFragment extends BaseFragment implements ShopHomePageView {
     public void getShopHomePageDetail(ShopHomePageBean.DataBean dataBean) {
         // A null data block leaves every view and the stored flags unchanged.
         if (dataBean == null) {
+            frame.refreshComplete();
             return;
         }
         // Each field is applied only when non-empty. A field that comes back empty keeps the text
