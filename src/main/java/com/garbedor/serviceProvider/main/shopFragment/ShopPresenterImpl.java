@@ -42,9 +42,11 @@ public class ShopPresenterImpl implements ShopPresenter {
                     if (data.code.equals("0")) {
                         // A previously saved province code wins; otherwise the first province in
                         // the reply is used to continue the chain.
-                        String code = ServiceProviderApplication.getValueByKey(ServiceProviderApplication.getValueByKey("phoneNumber", "") + "provincecode", data.data.get(0).code);
+                        String code = ServiceProviderApplication.getValueByKey(ServiceProviderApplication.getValueByKey("phoneNumber", "") + "provincecode", data.data.isEmpty() ? null : data.data.get(0).code);
                         // 根据省份获取城市
-                        getCities(code);
+                        if (code != null) {
+                            getCities(code);
+                        }
                         Gson gson = new Gson();
                         // The whole reply, not just the chosen entry, is saved under "provinces".
                         BaseApplication.putValueByKey("provinces", gson.toJson(data, AddressBean.class));
@@ -92,8 +94,10 @@ public class ShopPresenterImpl implements ShopPresenter {
                     if (data.code.equals("0")) {
                         // Same rule as for provinces: a saved city code wins over the first city
                         // returned.
-                        String code = ServiceProviderApplication.getValueByKey(ServiceProviderApplication.getValueByKey("phoneNumber", "") + "citycode", data.data.get(0).code);
-                        getAreas(code);
+                        String code = ServiceProviderApplication.getValueByKey(ServiceProviderApplication.getValueByKey("phoneNumber", "") + "citycode", data.data.isEmpty() ? null : data.data.get(0).code);
+                        if (code != null) {
+                            getAreas(code);
+                        }
                         Gson gson = new Gson();
                         BaseApplication.putValueByKey("cities", gson.toJson(data, AddressBean.class));
                     }
