@@ -3,6 +3,7 @@ package com.garbedor.serviceProvider.main.workOrderFragement;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -285,7 +286,7 @@ public class OrderDetailActivity extends BaseActivity implements
 			
 			
 		} catch (Exception e) {
-
+			Log.e("OrderDetailActivity", "failed to fill order detail", e);
 		}
 	}
 
