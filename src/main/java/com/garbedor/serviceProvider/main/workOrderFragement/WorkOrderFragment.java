@@ -312,7 +312,7 @@ public class WorkOrderFragment extends BaseFragment implements WorkOrderView {
 
     @Override
     public void showCount(int status, String msg) {
-        // Called only with counts above zero, so a count that drops to zero keeps the old text.
+        // Called with every count, zero included, so the label always shows the current count.
         if (status == 13) {
             working.setText("施工中(" + msg + ")");
         } else if (status == 0) {

@@ -116,8 +116,8 @@ public class WorkOrderPresenterImp implements WorkOrderPresenter {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     int count = jsonObject.getJSONObject("data").getInt("count");
-                    // Zero counts are not passed on, so the tab keeps its previous text.
-                    if (count > 0){
+                    // Every count, zero included, is passed on so the tab shows the current value.
+                    if (count >= 0){
                         workOrderView.showCount(status,count+"");
                     }
                 } catch (JSONException e) {
