@@ -130,6 +130,9 @@ public class JPushReceiver extends BroadcastReceiver {
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(it);
         } else {
+            if (bean == null) {
+                return;
+            }
             // A templateid matching no branch starts nothing.
             Intent it = new Intent();
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
