@@ -21,6 +21,7 @@ import com.garbedor.util.OdyUtil;
 public class StartPageActivity extends BaseActivity implements ChooseLoginTypeView {
     private ChooseLoginTypePresenter chooseLoginTypePresenter;
     private String jumpUrl;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,7 @@ public class StartPageActivity extends BaseActivity implements ChooseLoginTypeVi
         if (ServiceProviderApplication.getValueByKey("isFirst", true)) {
             // Both unauthenticated paths wait 3000 ms on the main thread before moving on and
             // finishing.
-            Handler handler = new Handler();
+            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -62,7 +63,7 @@ public class StartPageActivity extends BaseActivity implements ChooseLoginTypeVi
             }, 3000);
         } else {
             if (OdyUtil.isEmpty(ServiceProviderApplication.getValueByKey("token", null))) {
-                Handler handler = new Handler();
+                handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -80,6 +81,14 @@ public class StartPageActivity extends BaseActivity implements ChooseLoginTypeVi
                 chooseLoginTypePresenter.getProvinces();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
