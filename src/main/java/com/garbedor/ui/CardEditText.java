@@ -16,9 +16,11 @@ public class CardEditText extends EditText {
         super(context, attrs);
         addTextChangedListener(new TextWatcher() {
             private boolean mFormatting;
+            private int mSpaceDeletedAt = -1;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                mSpaceDeletedAt = (count == 1 && after == 0 && s.charAt(start) == ' ') ? start : -1;
             }
 
             @Override
@@ -29,6 +31,13 @@ public class CardEditText extends EditText {
             public void afterTextChanged(Editable s) {
                 if (mFormatting) {
                     return;
+                }
+                int removeAt = mSpaceDeletedAt;
+                mSpaceDeletedAt = -1;
+                if (removeAt > 0) {
+                    mFormatting = true;
+                    s.delete(removeAt - 1, removeAt);
+                    mFormatting = false;
                 }
                 String plain = s.toString().replace(" ", "");
                 StringBuilder grouped = new StringBuilder();
