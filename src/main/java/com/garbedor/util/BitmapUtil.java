@@ -57,16 +57,20 @@ public class BitmapUtil {
     }
 
     /**
-     * 以JPEG存入应用图片目录下的新文件，返回路径
+     * 以JPEG存入应用图片目录下的新文件，返回路径；失败时返回null
      */
     public static String saveBitmapFile(Bitmap bitmap) {
         File dir = new File(OdyUtil.getAppFIlePath());
         dir.mkdirs();
         File file = new File(dir, "img_" + System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("compress failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return file.getAbsolutePath();
     }
