@@ -12,14 +12,15 @@ public class CallUtil {
 	public static AlertPopupWindow popupWindow;
 	public static ConfirmCall confirmCall;
 	/**
-	 * An empty phone shows a toast and no popup, but the listener is stored either way.
+	 * An empty phone shows a toast and no popup; the listener is only used by the popup.
 	 */
 	public static void call(final Context context,final int flag,final String phone,View layout,ConfirmCall iConfirmCall){
-		confirmCall = iConfirmCall;
+		final ConfirmCall confirmCall = iConfirmCall;
 		if(OdyUtil.isEmpty(phone)){
 			OdyUtil.showToast(context, "暂无联系电话");
 		}else{
-			popupWindow = new AlertPopupWindow(context, "确认拨打电话", phone+"", "呼叫",new View.OnClickListener() {
+			final AlertPopupWindow[] popupWindow = new AlertPopupWindow[1];
+			popupWindow[0] = new AlertPopupWindow(context, "确认拨打电话", phone+"", "呼叫",new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Only flag 1 opens the dialer; other flags just close the popup.
@@ -28,7 +29,7 @@ public class CallUtil {
 						Uri data = Uri.parse("tel:" + phone);
 						intent.setData(data);
 						context.startActivity(intent);
-						popupWindow.dismiss();
+						popupWindow[0].dismiss();
 						if(confirmCall != null){
 							confirmCall.confirmCall();
 						}
@@ -36,7 +37,7 @@ public class CallUtil {
 				}
 			});
 			// layout only supplies the window to show in.
-			popupWindow.showAtLocation(layout,Gravity.CENTER,  0, 0);
+			popupWindow[0].showAtLocation(layout,Gravity.CENTER,  0, 0);
 		}
 	}
 
