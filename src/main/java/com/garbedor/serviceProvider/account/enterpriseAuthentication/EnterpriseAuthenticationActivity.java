@@ -481,7 +481,7 @@ public class EnterpriseAuthenticationActivity extends BaseActivity implements En
         } else if (resultCode == RESULT_OK) {
             // The camera branch reads the path stored by takePhoto, since the intent carries none.
             Observable<String> observable = Observable.just(mStrTakePhotoPath);
-            observable.filter(new Func1<String, Boolean>() {
+            observable = observable.filter(new Func1<String, Boolean>() {
                 @Override
                 public Boolean call(String text) {
                     if (OdyUtil.isEmpty(text)) {
