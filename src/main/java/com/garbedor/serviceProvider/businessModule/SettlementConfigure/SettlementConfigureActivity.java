@@ -86,11 +86,11 @@ public class SettlementConfigureActivity extends BaseActivity implements View.On
 				}
 				if (s.toString().startsWith("0")
 						&& s.toString().trim().length() > 1) {
-					// A zero followed by anything but a dot keeps only the next character, for
+					// A zero followed by anything but a dot is dropped, for
 					// example "05" becomes "5". The nested watcher call stores that value, so this
 					// call returns early.
 					if (!s.toString().substring(1, 2).equals(".")) {
-						et_taxfee.setText(s.subSequence(1, 2));
+						et_taxfee.setText(s.subSequence(1, s.length()));
 						et_taxfee.setSelection(1);
 						return;
 					}
@@ -139,7 +139,7 @@ public class SettlementConfigureActivity extends BaseActivity implements View.On
 				if (s.toString().startsWith("0")
 						&& s.toString().trim().length() > 1) {
 					if (!s.toString().substring(1, 2).equals(".")) {
-						et_devicefee.setText(s.subSequence(1, 2));
+						et_devicefee.setText(s.subSequence(1, s.length()));
 						et_devicefee.setSelection(1);
 						return;
 					}
