@@ -211,7 +211,7 @@ public class TechnicianDetailActivity extends BaseActivity implements Technician
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1) {
                     if (!s.toString().substring(1, 2).equals(".")) {
-                        ed_technician_fee.setText(s.subSequence(1, 2));
+                        ed_technician_fee.setText(s.subSequence(1, s.length()));
                         ed_technician_fee.setSelection(1);
                     }
                 }
