@@ -127,9 +127,9 @@ public class AdjustBonusRatioActivity extends BaseActivity {
                 if (s.toString().startsWith("0")
                         && s.toString().trim().length() > 1
                         && !s.toString().substring(1, 2).equals(".")) {
-                    // Only the second character is kept, so "05" becomes "5". "0.5" does not enter
+                    // The leading zero is dropped, so "05" becomes "5". "0.5" does not enter
                     // this branch.
-                    et_adjust_ratio_new.setText(s.subSequence(1, 2));
+                    et_adjust_ratio_new.setText(s.subSequence(1, s.length()));
                     et_adjust_ratio_new.setSelection(1);
                 }else{
 
