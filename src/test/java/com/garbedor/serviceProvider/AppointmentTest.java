@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: appointments, as a technician and as a shop owner. */
+/** Appointments, as a technician and as a shop owner. */
 public class AppointmentTest extends HostedTest {
     @Test
     public void technicianBrowsesAppointmentsByStatus() throws Exception {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the shop's bank card, fund account and withdrawal, from the shop dashboard. */
+/** The shop's bank card, fund account and withdrawal, from the shop dashboard. */
 public class FundAccountTest extends HostedTest {
     private static final String CARD = "6222021234567890018";
 

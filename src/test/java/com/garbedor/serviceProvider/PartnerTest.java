@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the shop's partners, their bonus ratio and status, the partnership detail and bonus settlements. */
+/** The shop's partners, their bonus ratio and status, the partnership detail and bonus settlements. */
 public class PartnerTest extends HostedTest {
     private static final String PARTNER_PHONE = "13800000051";
     private static final String MEMBER_PHONE = "13800000052";

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shop-owner onboarding (issue 7): enterprise certification, proposal, shop dashboard, shop initialisation. */
+/** Shop-owner onboarding: enterprise certification, proposal, shop dashboard, shop initialisation. */
 public class ShopOwnerOnboardingTest extends HostedTest {
     private static final String NEW_PHONE = "13800000003";
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Technician onboarding (issue 6): status, real-name certification, skills, photos, joining a merchant. */
+/** Technician onboarding: status, real-name certification, skills, photos, joining a merchant. */
 public class TechnicianOnboardingTest extends HostedTest {
     private static final String PENDING_PHONE = "13800000054";
     private static final String NEW_PHONE = "13800000003";

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 10: receiving a car, its diagnosis and check-list, and the work orders. */
+/** Receiving a car, its diagnosis and check-list, and the work orders. */
 public class WorkOrderTest extends HostedTest {
     @Test
     public void technicianReceivesTheCar() throws Exception {
