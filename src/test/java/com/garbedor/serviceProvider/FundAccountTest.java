@@ -59,7 +59,7 @@ public class FundAccountTest extends HostedTest {
     }
 
     @Test
-    public void b1_noCardShowsTheEmptyBindForm() throws Exception {
+    public void noCardShowsTheEmptyBindForm() throws Exception {
         openFromShop(R.id.tv_bank_account);
         host.await(BankCardManageActivity.class);
         host.idle(500);
@@ -70,7 +70,7 @@ public class FundAccountTest extends HostedTest {
     }
 
     @Test
-    public void b2_bindAFirstCardThenTheScreenShowsIt() throws Exception {
+    public void bindAFirstCardThenTheScreenShowsIt() throws Exception {
         openFromShop(R.id.tv_bank_account);
         host.await(BankCardManageActivity.class);
         host.idle(500);
@@ -89,7 +89,7 @@ public class FundAccountTest extends HostedTest {
     }
 
     @Test
-    public void b3_anSmsCodeIsSentToTheLoginPhone() throws Exception {
+    public void anSmsCodeIsSentToTheLoginPhone() throws Exception {
         cardBound();
         openFromShop(R.id.tv_bank_account);
         host.await(BankCardManageActivity.class);
@@ -102,7 +102,7 @@ public class FundAccountTest extends HostedTest {
     }
 
     @Test
-    public void b4_changeTheCardWithTheCodeAndAWrongCodeIsRefused() throws Exception {
+    public void changeTheCardWithTheCodeAndAWrongCodeIsRefused() throws Exception {
         cardBound();
         openFromShop(R.id.tv_bank_account);
         host.await(BankCardManageActivity.class);
@@ -127,7 +127,7 @@ public class FundAccountTest extends HostedTest {
     }
 
     @Test
-    public void b5_howToRegisterAnEAccount() throws Exception {
+    public void howToRegisterAnEAccount() throws Exception {
         openFromShop(R.id.tv_bank_account);
         host.await(BankCardManageActivity.class);
         host.idle(500);
@@ -136,7 +136,7 @@ public class FundAccountTest extends HostedTest {
     }
 
     @Test
-    public void f1_balanceAndTheMoneyFlowsByDayPagingToOlderDays() throws Exception {
+    public void balanceAndTheMoneyFlowsByDayPagingToOlderDays() throws Exception {
         openFromShop(R.id.tv_my_account);
         host.await(FundAccountManageActivity.class);
         host.idle(500);
@@ -162,7 +162,7 @@ public class FundAccountTest extends HostedTest {
     }
 
     @Test
-    public void f2_withdrawLowersTheBalanceAndShowsInTheHistory() throws Exception {
+    public void withdrawLowersTheBalanceAndShowsInTheHistory() throws Exception {
         cardBound();
         openFromShop(R.id.tv_my_account);
         host.await(FundAccountManageActivity.class);
@@ -186,7 +186,7 @@ public class FundAccountTest extends HostedTest {
     }
 
     @Test
-    public void f3_withdrawalInstructions() throws Exception {
+    public void withdrawalInstructions() throws Exception {
         openFromShop(R.id.tv_my_account);
         host.await(FundAccountManageActivity.class);
         tap(R.id.rl_bottom_bar);
@@ -197,7 +197,7 @@ public class FundAccountTest extends HostedTest {
     }
 
     @Test
-    public void f4_bindACardFromTheWithdrawalScreen() throws Exception {
+    public void bindACardFromTheWithdrawalScreen() throws Exception {
         openFromShop(R.id.tv_my_account);
         host.await(FundAccountManageActivity.class);
         tap(R.id.rl_bottom_bar);

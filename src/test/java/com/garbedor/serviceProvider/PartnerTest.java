@@ -148,7 +148,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p1_partnersWithTheirBonusAndTheShopsOwnEntry() throws Exception {
+    public void partnersWithTheirBonusAndTheShopsOwnEntry() throws Exception {
         openPartners();
         assertTrue(shown(), shown().contains("安途汽修（朝阳店） | 分红比例： | 80%"));
         assertTrue(shown(), shown().contains("张伙伴 | " + PARTNER_PHONE + " | 分红比例： | 20% | 累计分红： | 1780.00元"));
@@ -156,7 +156,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p2_findAMemberByPhone() throws Exception {
+    public void findAMemberByPhone() throws Exception {
         openPartners();
         tap(R.id.base_title_right);
         host.await(AddPartnerActivity.class);
@@ -173,7 +173,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p3_addTheFoundMemberAsAPartner() throws Exception {
+    public void addTheFoundMemberAsAPartner() throws Exception {
         configureNewPartner();
         assertEquals("小赵", text(R.id.tv_partner_name));
         type(R.id.et_partner_ratio, "30");
@@ -193,7 +193,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p3_eachCheckRefusesWithItsText() throws Exception {
+    public void eachCheckRefusesWithItsText() throws Exception {
         configureNewPartner();
         tap(R.id.tv_submit);
         assertEquals("请填写分红比例", toast());
@@ -222,7 +222,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p3_theServerRefusesATotalRatioOver100() throws Exception {
+    public void theServerRefusesATotalRatioOver100() throws Exception {
         configureNewPartner();
         type(R.id.et_partner_ratio, "81");
         type(R.id.et_partner_fund, "1000");
@@ -244,7 +244,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p4_thePartnerAgreementPage() throws Exception {
+    public void thePartnerAgreementPage() throws Exception {
         configureNewPartner();
         TextView agreement = screen().findViewById(R.id.tv_agreement);
         Spanned text = (Spanned) agreement.getText();
@@ -253,7 +253,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p5_aPartnershipsDetailAndBonusHistoryPaged() throws Exception {
+    public void aPartnershipsDetailAndBonusHistoryPaged() throws Exception {
         bonusFlows(10, "0");
         openDetail("张伙伴");
         assertTrue(shown(), shown().contains("张伙伴 | " + PARTNER_PHONE));
@@ -268,7 +268,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p6_editAPartnersConfiguration() throws Exception {
+    public void editAPartnersConfiguration() throws Exception {
         openConfiguration();
         assertEquals("20%", text(R.id.et_partner_ratio));
         assertFalse(screen().findViewById(R.id.et_partner_ratio).isEnabled());
@@ -293,7 +293,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p7_pauseAndRestoreAPartnersBonus() throws Exception {
+    public void pauseAndRestoreAPartnersBonus() throws Exception {
         openConfiguration();
         tap(R.id.base_title_right_iv);
         popup().getContentView().findViewById(R.id.rl_suspend).performClick();
@@ -312,7 +312,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p7_restoringPast100PercentIsRefused() throws Exception {
+    public void restoringPast100PercentIsRefused() throws Exception {
         partner("402").addProperty("bonusStatus", "0");
         JsonObject other = new JsonObject();
         other.addProperty("merchantId", "1");
@@ -332,7 +332,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p8_changeABonusRatio() throws Exception {
+    public void changeABonusRatio() throws Exception {
         openConfiguration();
         tap(R.id.base_title_right_iv);
         popup().getContentView().findViewById(R.id.rl_regulate).performClick();
@@ -350,7 +350,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p9_recordABonusPayout() throws Exception {
+    public void recordABonusPayout() throws Exception {
         openDetail("张伙伴");
         tap(R.id.tv_settle_bonus);
         host.await(SettleBonusActivity.class);
@@ -372,7 +372,7 @@ public class PartnerTest extends HostedTest {
     }
 
     @Test
-    public void p10_theSettlementHistoryPaged() throws Exception {
+    public void theSettlementHistoryPaged() throws Exception {
         bonusFlows(10, "1");
         openDetail("张伙伴");
         tap(R.id.tv_settle_bonus);
