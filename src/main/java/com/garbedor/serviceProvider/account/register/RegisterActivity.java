@@ -16,6 +16,7 @@ import com.garbedor.library.base.BaseActivity;
 import com.garbedor.library.base.StaticWebViewActivity;
 import com.garbedor.serviceProvider.R;
 import com.garbedor.serviceProvider.ServiceProviderApplication;
+import com.garbedor.serviceProvider.account.requestverify.RequestVerifiyActivity;
 import com.garbedor.serviceProvider.account.resetpwd.ResetPwdActivity;
 import com.garbedor.util.OdyUtil;
 
@@ -124,8 +125,7 @@ public class RegisterActivity extends BaseActivity implements
 		intent.setClass(mActivity, ResetPwdActivity.class);
 		intent.putExtra("phone", phone.getText().toString());
 		intent.putExtra("title", getResources().getString(R.string.register_account));
-		// Type 0 is the same value as RequestVerifiyActivity.REGISTER.
-		intent.putExtra("type", 0);
+		intent.putExtra("type", RequestVerifiyActivity.REGISTER);
 		startActivity(intent);
 	}
 

@@ -28,8 +28,7 @@ import java.util.List;
  */
 public class TempFundAccountAdapter extends BaseSwipeMenuExpandableListAdapter implements PinnedHeaderExpandableListView.OnHeaderUpdateListener {
     /**
-     * Row types handed to the list. getGroupType returns the literals 0 and 1, so FIRST_TYPE and
-     * OTHER_TYPE must keep those values.
+     * Row types handed to the list.
      */
     private final int FIRST_TYPE = 0;
     private final int OTHER_TYPE = 1;
@@ -88,15 +87,15 @@ public class TempFundAccountAdapter extends BaseSwipeMenuExpandableListAdapter i
             return EMPTY_TYPE;
         } else if (groupList.size() <= 1) {
             if (groupPosition == 0) {
-                return 0;
+                return FIRST_TYPE;
             } else {
                 return EMPTY_TYPE;
             }
         } else {
             if (groupPosition == 0) {
-                return 0;
+                return FIRST_TYPE;
             } else {
-                return 1;
+                return OTHER_TYPE;
             }
         }
     }

@@ -311,7 +311,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
             if (mCustomChromeClient.mFilePathCallback != null) {
                 if (resultCode==1){
                     switch (requestCode){
-                        case 1:
+                        case CustomChromeClient.REQUEST_FILE_PICKER:
                             String path = data.getStringExtra("single_path");
                             if(!OdyUtil.isEmpty(path)){
                                 Bitmap bitmap=BitmapUtil.getBitmap(path);
@@ -363,7 +363,7 @@ public class ShopActivity extends BaseActivity implements ShopView {
             if (mCustomChromeClient.mFilePathCallbacks != null) {
                 if (resultCode==1){
                     switch (requestCode){
-                        case 1:
+                        case CustomChromeClient.REQUEST_FILE_PICKER:
                             String path = data.getStringExtra("single_path");
                             if(!OdyUtil.isEmpty(path)){
                                 Bitmap bitmap=BitmapUtil.getBitmap(path);
@@ -501,13 +501,13 @@ public class ShopActivity extends BaseActivity implements ShopView {
                 Intent intent = new Intent(mActivity, CustomGalleryActivity.class);
                 intent.putExtra("isMultiplePick", false);
                 intent.putExtra("image_size",1);
-                startActivityForResult(intent,1);
+                startActivityForResult(intent, CustomChromeClient.REQUEST_FILE_PICKER);
             }
 
             @Override
             public void onTakePhoto() {
                 clickFlag = true;
-               takePhoto(1);
+               takePhoto(CustomChromeClient.REQUEST_FILE_PICKER);
             }
 
             @Override

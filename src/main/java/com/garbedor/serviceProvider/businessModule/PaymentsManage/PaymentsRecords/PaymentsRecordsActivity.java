@@ -182,8 +182,7 @@ public class PaymentsRecordsActivity extends BaseActivity implements PaymentsRec
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // The literal 30 has to match charMaxNum.
-                tvWordNum.setText(charSequence.length() + "/30");
+                tvWordNum.setText(charSequence.length() + "/" + charMaxNum);
             }
 
             @Override
