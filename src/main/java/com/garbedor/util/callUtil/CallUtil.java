@@ -15,7 +15,6 @@ public class CallUtil {
 	 * An empty phone shows a toast and no popup; the listener is only used by the popup.
 	 */
 	public static void call(final Context context,final int flag,final String phone,View layout,ConfirmCall iConfirmCall){
-		final ConfirmCall confirmCall = iConfirmCall;
 		if(OdyUtil.isEmpty(phone)){
 			OdyUtil.showToast(context, "暂无联系电话");
 		}else{
@@ -30,8 +29,8 @@ public class CallUtil {
 						intent.setData(data);
 						context.startActivity(intent);
 						popupWindow[0].dismiss();
-						if(confirmCall != null){
-							confirmCall.confirmCall();
+						if(iConfirmCall != null){
+							iConfirmCall.confirmCall();
 						}
 					}
 				}
