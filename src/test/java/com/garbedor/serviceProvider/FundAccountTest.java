@@ -147,10 +147,19 @@ public class FundAccountTest extends HostedTest {
         assertEquals("上滑加载更多", text(R.id.loading_status));
 
         scrollToFooter();
-        assertTrue(shown(), sees(today.minusDays(6) + " | 提现 | " + today.minusDays(6) + " | -1000.00 | 已到账"));
+        assertTrue(shown(), seesAtTheEnd(today.minusDays(6) + " | 提现 | " + today.minusDays(6) + " | -1000.00 | 已到账"));
         scrollToFooter();
-        assertTrue(shown(), sees(today.minusDays(9) + " | 工单收入 | 业务日期：" + today.minusDays(9) + " | 2300.00"));
+        assertTrue(shown(), seesAtTheEnd(today.minusDays(9) + " | 工单收入 | 业务日期：" + today.minusDays(9) + " | 2300.00"));
         assertEquals("没有更多内容了", text(R.id.loading_status));
+    }
+
+    /** Whether the text comes to show at the end of the flow list, scrolled down as a user does once a page is added. */
+    private boolean seesAtTheEnd(String text) {
+        ListView list = screen().findViewById(R.id.expand_content_list);
+        return host.until(() -> {
+            list.scrollListBy(10000);
+            return shown().contains(text);
+        });
     }
 
     /** Scrolls the flow list until its footer shows and stops, as a user's swipe does. */
