@@ -21,7 +21,7 @@ import com.garbedor.util.OdyUtil;
 public class StartPageActivity extends BaseActivity implements ChooseLoginTypeView {
     private ChooseLoginTypePresenter chooseLoginTypePresenter;
     private String jumpUrl;
-    private Handler handler;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,6 @@ public class StartPageActivity extends BaseActivity implements ChooseLoginTypeVi
         if (ServiceProviderApplication.getValueByKey("isFirst", true)) {
             // Both unauthenticated paths wait 3000 ms on the main thread before moving on and
             // finishing.
-            handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -63,7 +62,6 @@ public class StartPageActivity extends BaseActivity implements ChooseLoginTypeVi
             }, 3000);
         } else {
             if (OdyUtil.isEmpty(ServiceProviderApplication.getValueByKey("token", null))) {
-                handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -85,9 +83,7 @@ public class StartPageActivity extends BaseActivity implements ChooseLoginTypeVi
 
     @Override
     protected void onDestroy() {
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
-        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

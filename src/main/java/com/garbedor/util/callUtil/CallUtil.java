@@ -9,8 +9,6 @@ import android.view.View;
 import com.garbedor.util.OdyUtil;
 
 public class CallUtil {
-	public static AlertPopupWindow popupWindow;
-	public static ConfirmCall confirmCall;
 	/**
 	 * An empty phone shows a toast and no popup; the listener is only used by the popup.
 	 */

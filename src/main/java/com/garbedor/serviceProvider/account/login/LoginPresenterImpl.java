@@ -108,10 +108,11 @@ public class LoginPresenterImpl implements LoginPresenter {
                         try {
                             JSONObject reader = new JSONObject(data);
                             // The alias is read from the "data" object of the reply.
-                            if (reader.optJSONObject("data") == null) {
+                            JSONObject dataJson = reader.optJSONObject("data");
+                            if (dataJson == null) {
                                 return;
                             }
-                            String aliasStr = reader.optJSONObject("data").optString("alias");
+                            String aliasStr = dataJson.optString("alias");
                             JPushInterface.setAlias(ServiceProviderApplication.getContext(), aliasStr, new TagAliasCallback() {
                                 @Override public void gotResult(int i, String s, Set<String> set) {
                                     // The JPush result is only logged; a failed alias is not

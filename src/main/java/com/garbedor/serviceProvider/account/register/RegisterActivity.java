@@ -105,11 +105,7 @@ public class RegisterActivity extends BaseActivity implements
 				        getVerification.setEnabled(true);
 				     }
 				}.start();
-				// The number is non-empty here; the countdown above has already
-				// started.
-				if (!OdyUtil.isEmpty(phoneNum)) {
-					registerPresenter.sendCaptchas(phoneNum);
-				}
+				registerPresenter.sendCaptchas(phoneNum);
 				break;
 			default:
 				break;
