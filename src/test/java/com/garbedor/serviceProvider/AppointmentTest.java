@@ -33,7 +33,9 @@ public class AppointmentTest extends HostedTest {
         loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
         tap(R.id.rl_appointment);
         await("AP1002");
-        assertTrue(seen("待确认(2)") && seen("待进店(1)") && seen("全部(4)"));
+        await("待确认(2)");
+        await("待进店(1)");
+        await("全部(4)");
         // a car owner books: the push refreshes the list
         appointment("AP2001");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)

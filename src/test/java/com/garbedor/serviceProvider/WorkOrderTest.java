@@ -148,7 +148,8 @@ public class WorkOrderTest extends HostedTest {
     public void technicianBrowsesWorkOrders() throws Exception {
         loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
         await("WS1001");
-        assertTrue(seen("施工中(1)") && seen("全部(2)"));
+        await("施工中(1)");
+        await("全部(2)");
         for (int i = 10; i < 22; i++) {
             worksheet("WS30" + i);
         }
