@@ -187,7 +187,7 @@ public class PaymentsRecordsActivity extends BaseActivity implements PaymentsRec
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (temp.length() == 30 && s.length() == 30) {
+                if (temp.length() == charMaxNum && s.length() == charMaxNum) {
                     showToast("最多输入" + charMaxNum + "个字符");
                 }
             }
