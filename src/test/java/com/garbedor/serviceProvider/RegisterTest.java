@@ -2,6 +2,7 @@ package com.garbedor.serviceProvider;
 
 import android.webkit.WebView;
 
+import com.garbedor.backend.BackendServer;
 import com.garbedor.library.base.BaseApplication;
 import com.garbedor.library.base.StaticWebViewActivity;
 import com.garbedor.serviceProvider.account.login.LoginActivity;
@@ -116,6 +117,18 @@ public class RegisterTest extends HostedTest {
         tap(R.id.get_verification);
         assertTrue(host.until(() -> "该手机号还未注册".equals(toast())));
         assertNull(host.server.smsCode(NEW_PHONE));
+    }
+
+    @Test
+    public void aCodeThatFailsToSendCanBeAskedForAgain() throws Exception {
+        openCodeScreen(R.id.right);
+        host.server.on("sendCaptchasForm", call -> {
+            throw new BackendServer.Refusal("短信发送失败");
+        });
+        type(R.id.phone, NEW_PHONE);
+        tap(R.id.get_verification);
+        assertTrue(host.until(() -> "短信发送失败".equals(toast())));
+        assertTrue(screen().findViewById(R.id.get_verification).isEnabled());
     }
 
     @Test

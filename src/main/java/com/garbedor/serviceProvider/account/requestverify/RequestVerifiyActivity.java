@@ -136,10 +136,16 @@ public class RequestVerifiyActivity extends BaseActivity implements
 	
 	@Override
 	public void checkPhoneNumSucess() {
-		// Disabled before the request so repeated taps cannot send twice.
+		// Disabled before the request so repeated taps cannot send twice; sendCaptchasFailed
+		// enables it again.
 		getVerification.setEnabled(false);
 		verifiyCode.requestFocus();
 		registerPresenter.sendCaptchas(checkedPhone);
+	}
+	
+	@Override
+	public void sendCaptchasFailed() {
+		getVerification.setEnabled(true);
 	}
 	
 	@Override

@@ -53,6 +53,7 @@ public class RequestVerifiyPresenterImpl implements RequestVerifiyPresenter {
 						public void onError(String msg) {
 							super.onError(msg);
 							registerView.showToast(msg);
+							registerView.sendCaptchasFailed();
 						}
 						
 						// Network failures get the separate noNet message instead of a server
@@ -61,6 +62,7 @@ public class RequestVerifiyPresenterImpl implements RequestVerifiyPresenter {
 						public void onNetworkError(){
 							super.onNetworkError();
 							registerView.noNet();
+							registerView.sendCaptchasFailed();
 						}
 					});
 		}

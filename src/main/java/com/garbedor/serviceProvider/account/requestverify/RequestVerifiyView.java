@@ -22,6 +22,11 @@ public interface RequestVerifiyView extends BaseView {
 	void checkPhoneNumSucess();
 	
 	/**
+	 * Called when the code was not sent; the get-code button can be tapped again.
+	 */
+	void sendCaptchasFailed();
+	
+	/**
 	 * Shows the network-failure toast.
 	 */
 	void noNet();
