@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -109,6 +110,22 @@ public class HomeAndMyTest extends HostedTest {
         File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "update.apk");
         assertTrue(host.until(() -> "下载完成".equals(toast())));
         assertEquals("service-provider 2.3.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theInstalledVersionIsNotOfferedAgainAndShowsInSettings() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.3.0";
+        host.server.store.insert("appVersions", version("2.3.0", null));
+        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
+        host.await(HomeActivity.class);
+        host.idle(300);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AlertDialog
+                && "修复若干问题".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
+        tap(R.id.rl_my);
+        tap(R.id.ll_setting);
+        host.await(MySettingActivity.class);
+        assertEquals("V2.3.0", text(R.id.tv_version_num));
     }
 
     @Test

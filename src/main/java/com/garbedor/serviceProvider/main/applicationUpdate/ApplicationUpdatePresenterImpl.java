@@ -1,5 +1,8 @@
 package com.garbedor.serviceProvider.main.applicationUpdate;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.loopj.android.http.RequestParams;
 import com.garbedor.request.BaseRequestBean;
 import com.garbedor.request.ODYHttpClient;
@@ -20,7 +23,13 @@ public class ApplicationUpdatePresenterImpl implements ApplicationUpdatePresente
     @Override
     public void isUpdateAppliction() {
         RequestParams params = new RequestParams();
-        params.put("versionNo", "2.2.2");
+        Context context = ServiceProviderApplication.getContext();
+        try {
+            // The installed version, as the manifest gives it
+            params.put("versionNo", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            // the app's own package is always installed
+        }
         params.put("status",  1);
         // The response is parsed into ApplicationUpdateInfoBean, so the cast in onSuccess depends
         // on this class argument. Only that onSuccess reaches the view; the other overrides just

@@ -1,6 +1,7 @@
 package com.garbedor.serviceProvider.main.myFragment.setting;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -78,7 +79,11 @@ public class MySettingActivity extends BaseActivity implements MySettingView {
         tvVersionNum = findView(R.id.tv_version_num);
         tvCacheSize = findView(R.id.tv_cache_size);
         presenter = new MySettngPresenterImpl(this);
-        tvVersionNum.setText("V2.2.2");
+        try {
+            tvVersionNum.setText("V" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            // the app's own package is always installed
+        }
         // The box takes the current push state before its listener is attached, so this first
         // setChecked does not call stopPush or resumePush.
         if (JPushInterface.isPushStopped(this)) {  //如果是stop状态
