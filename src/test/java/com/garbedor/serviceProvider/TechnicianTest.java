@@ -95,7 +95,7 @@ public class TechnicianTest extends HostedTest {
         tapText("编辑");
         tap(R.id.tv_technician_type);
         tapText("完成");
-        type(R.id.ed_technician_fee, "70");
+        type(R.id.ed_technician_fee, "070");
         tap(R.id.tv_technician_save);
         assertEquals("保存成功", toast());
         assertTrue(host.until(() -> "诊断师 70.00".equals(text(R.id.tv_technician_type) + " " + text(R.id.ed_technician_fee))));
