@@ -6,7 +6,8 @@ public interface PreAccountPresenter {
      */
     void getAuthInfo();
     /**
-     * Called after outlogin has already cleared the local login state.
+     * Unbinds push and logs out with the stored token, then calls outlogin, which clears the
+     * local login state.
      */
     void exit();
 }
