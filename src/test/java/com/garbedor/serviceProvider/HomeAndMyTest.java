@@ -117,14 +117,9 @@ public class HomeAndMyTest extends HostedTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.3.0";
         host.server.store.insert("appVersions", version("2.3.0", null));
-        loginAs(TECHNICIAN_PHONE, TECHNICIAN_PASSWORD, R.id.rb_tech);
-        host.await(HomeActivity.class);
-        host.idle(300);
+        toSettings();
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof AlertDialog
                 && "修复若干问题".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
-        tap(R.id.rl_my);
-        tap(R.id.ll_setting);
-        host.await(MySettingActivity.class);
         assertEquals("V2.3.0", text(R.id.tv_version_num));
     }
 
